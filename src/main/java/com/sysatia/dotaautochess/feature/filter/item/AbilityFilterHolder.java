@@ -1,0 +1,65 @@
+package com.sysatia.dotaautochess.feature.filter.item;
+
+import android.content.Context;
+import android.view.View;
+
+import com.sysatia.dotaautochess.feature.filter.FilterListener;
+import com.sysatia.dotaautochess.tip.BuffGroup;
+import com.sysatia.dotaautochess.tip.Hero;
+import com.sysatia.dotaautochess.util.ColorUtils;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Filter row for a buff group: matches heroes whose buffGroups contain the bound value.
+ */
+public final class AbilityFilterHolder extends FilterItemViewHolder<BuffGroup> {
+    public AbilityFilterHolder(final View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public final List<Hero> getFilteredItems(final BuffGroup data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        final Hero[] allHeroes = Hero.values();
+        final Collection<Hero> matches = new ArrayList<>();
+        for (final Hero it : allHeroes) {
+            // Unlike tier and buff rows, a hero can belong to several groups and so appear under
+            // several rows.
+            final boolean isMatch = it.buffGroups.contains(data);
+            if (isMatch) {
+                matches.add(it);
+            }
+        }
+        return (List<Hero>)matches;
+    }
+
+    @Override
+    public final void bind(final BuffGroup data, final boolean showDivider) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        // The base bind runs first so the hero list and count are set before the label and colour.
+        super.bind(data, showDivider);
+        desc.setText((CharSequence)data.label);
+        desc.setTextColor(ColorUtils.getColor(data.color));
+        // The listener is replaced on every bind so a recycled row reports the value it now shows.
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(final View v) {
+                final View itemView = AbilityFilterHolder.this.itemView;
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+                final Context context = itemView.getContext();
+                // Clicks are delivered only when the hosting context implements FilterListener;
+                // otherwise they are ignored.
+                final FilterListener filterListener = context instanceof FilterListener ? ((FilterListener)(context instanceof FilterListener ? context : null)) : null;
+                if (filterListener != null) {
+                    filterListener.onFilterSelected((Serializable)data);
+                }
+            }
+        });
+    }
+}

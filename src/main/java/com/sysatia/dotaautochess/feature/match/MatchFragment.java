@@ -1,0 +1,150 @@
+package com.sysatia.dotaautochess.feature.match;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.c;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysatia.dotaautochess.R;
+import com.sysatia.dotaautochess.util.Analytics;
+import com.sysatia.dotaautochess.util.ViewUtils;
+import com.sysatia.dotaautochess.feature.match.data.HeroPool;
+import com.sysatia.dotaautochess.feature.match.data.PoolChangeListener;
+import com.sysatia.dotaautochess.feature.match.pool.HeroPoolView;
+import com.sysatia.dotaautochess.tip.Hero;
+import com.sysatia.dotaautochess.widget.AcceptCancelDialog;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows the current hero pool and its buff summary, and reacts to pool changes as a registered
+ * listener.
+ */
+public final class MatchFragment extends c implements PoolChangeListener {
+
+    private HashMap viewCache;
+
+    private HeroPoolView heroPoolView;
+
+    private View deleteView;
+
+    private View emptyView;
+
+    private RecyclerView recyclerView;
+
+    private MatchAdapter adapter;
+
+    @Override
+    public final void onPoolChanged() {
+        List<Hero> heroes = HeroPool.INSTANCE.getHeroes();
+        if (heroPoolView != null) {
+            heroPoolView.setHeroes(heroes);
+        }
+        if (adapter != null) {
+            adapter.reloadData();
+        }
+        // With no heroes the list is replaced by the empty view, and the clear button is dimmed to
+        // 0.54 alpha and made unclickable.
+        if (heroes.isEmpty()) {
+            ViewUtils.setVisibility(emptyView, 0);
+            ViewUtils.setVisibility(recyclerView, 8);
+            if (deleteView != null) {
+                deleteView.setAlpha(0.54f);
+            }
+            if (deleteView != null) {
+                deleteView.setClickable(false);
+                return;
+            }
+            return;
+        }
+        ViewUtils.setVisibility(emptyView, 8);
+        ViewUtils.setVisibility(recyclerView, 0);
+        if (deleteView != null) {
+            deleteView.setAlpha(1.0f);
+        }
+        if (deleteView != null) {
+            deleteView.setClickable(true);
+        }
+    }
+
+    @Override
+    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate;
+        inflate = layoutInflater.inflate(R.layout.fragment_match, viewGroup, false);
+        heroPoolView = (HeroPoolView) inflate.findViewById(R.id.hero_pool);
+        deleteView = inflate.findViewById(R.id.delete);
+        emptyView = inflate.findViewById(R.id.empty_view);
+        recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
+        if (recyclerView != null) {
+            Context context = inflate.getContext();
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        }
+        adapter = new MatchAdapter();
+        if (recyclerView != null) {
+            recyclerView.setAdapter(adapter);
+        }
+        if (deleteView != null) {
+            deleteView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    // The confirm dialog is skipped when the pool is already empty.
+                    if (HeroPool.getPoolSize() != 0) {
+                        Context context = inflate.getContext();
+                        final AcceptCancelDialog dialog = new AcceptCancelDialog(context);
+                        TextView textView = dialog.titleView;
+                        textView.setText(inflate.getContext().getString(R.string.match_remove_all_tip));
+                        dialog.cancelView.setText(dialog.getContext().getString(R.string.common_dialog_btn_cancel));
+                        dialog.cancelView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public final void onClick(View view) {
+                                dialog.dismiss();
+                            }
+                        });
+                        TextView textView2 = dialog.acceptView;
+                        textView2.setText(inflate.getContext().getString(R.string.common_dialog_btn_clear));
+                        dialog.acceptView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public final void onClick(View view) {
+                                HeroPool heroPool = HeroPool.INSTANCE;
+                                // Clearing the pool is followed by refreshing species and
+                                // profession data so derived buffs match the now empty pool.
+                                HeroPool.pool.clear();
+                                HeroPool.refreshSpecies();
+                                HeroPool.refreshProfessions();
+                                dialog.dismiss();
+                                Analytics analytics = Analytics.INSTANCE;
+                                Analytics.logEvent(dialog.getContext(), "HeroPool", "clear");
+                            }
+                        });
+                        dialog.show();
+                    }
+                }
+            });
+        }
+        // Registering here must be paired with removeListener in n(), or a destroyed view would
+        // keep receiving pool updates.
+        HeroPool.INSTANCE.addListener(MatchFragment.this);
+        // Runs once immediately so the initial state matches the pool before any change event
+        // arrives.
+        onPoolChanged();
+        return inflate;
+    }
+
+    @Override
+    public final void n() {
+        // Unregisters before the view is torn down so no later pool change touches views that no
+        // longer exist.
+        HeroPool.INSTANCE.removeListener(MatchFragment.this);
+        super.n();
+        HashMap hashMap = viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

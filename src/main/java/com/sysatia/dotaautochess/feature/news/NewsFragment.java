@@ -1,0 +1,335 @@
+package com.sysatia.dotaautochess.feature.news;
+
+import a.f_2;
+
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.sysatia.dotaautochess.R;
+import com.sysatia.dotaautochess.api.ApiClient;
+import com.sysatia.dotaautochess.api.model.ItemGroup;
+import com.sysatia.dotaautochess.api.model.NewsItem;
+import com.sysatia.dotaautochess.app.App;
+import com.sysatia.dotaautochess.util.Analytics;
+import com.sysatia.dotaautochess.util.ColorUtils;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class NewsFragment extends androidx.fragment.app.c {
+    public static final Companion companion = new Companion((byte) 0);
+    private HashMap cache;
+    public RecyclerView recyclerView;
+    private SwipeRefreshLayout swipeRefresh;
+    /**
+     * Starts true so the first scroll near the end can request a second page.
+     */
+    private boolean hasMore = true;
+    private boolean loading;
+    private NewsAdapter adapter;
+    /**
+     * Cursor for the next page, taken from the last feed of the previous response.
+     */
+    private long lastId;
+    private View emptyView;
+
+    /** Starts loading the next page once the list is scrolled close to its end. */
+    public static final void loadMoreIfNeeded(NewsFragment fragment, RecyclerView view) {
+        // hasMore turns false after a page with no entries, which stops paging until a full reload
+        // succeeds again.
+        if (fragment.hasMore) {
+            RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
+            LinearLayoutManager manager = layoutManager instanceof LinearLayoutManager
+                    ? (LinearLayoutManager) layoutManager : null;
+            if (manager != null) {
+                int firstPosition = manager.k();
+                int visibleCount = manager.l() - firstPosition;
+                int itemCount = manager.v();
+                // Load once the list is within 5 items of its end: with firstPosition 10,
+                // visibleCount 6 and itemCount 20, 20 <= 21 triggers. firstPosition > 0 means
+                // nothing loads until the list has scrolled off its top, and a one-item list never
+                // loads.
+                if (itemCount > 1 && itemCount <= visibleCount + firstPosition + 5 && firstPosition > 0) {
+                    fragment.loadNews(true, "load_more");
+                }
+            }
+        }
+    }
+
+    @Override
+    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_news, viewGroup, false);
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
+        this.recyclerView = recyclerView;
+        inflate.getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.adapter = new NewsAdapter();
+        recyclerView.setAdapter(this.adapter);
+        recyclerView.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public final void a(RecyclerView view) {
+                loadMoreIfNeeded(NewsFragment.this, view);
+            }
+        });
+        this.emptyView = inflate.findViewById(R.id.empty_view);
+        inflate.findViewById(R.id.toolbar).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                RecyclerView list = NewsFragment.this.recyclerView;
+                if (list != null) {
+                    list.c();
+                }
+            }
+        });
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.refresh);
+        this.swipeRefresh = swipeRefreshLayout;
+        swipeRefreshLayout.setColorSchemeColors(ColorUtils.getColor(R.color.color_accent));
+        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ColorUtils.getColor(R.color.color_primary));
+        // The existing comment's rounding truncates: at density 3.0, 96.5 becomes 96 pixels.
+        Resources resources = App.Companion.getInstance().getResources();
+        // 32dp rounded to pixels
+        swipeRefreshLayout.setProgressViewOffset$4958629f((int) (resources.getDisplayMetrics().density * 32.0F + 0.5F));
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public final void onRefresh() {
+                loadNews(false, "pull");
+            }
+        });
+        // The first load goes through the same loading guard as a pull, tagged separately for
+        // analytics.
+        loadNews(false, "pull_auto");
+        return inflate;
+    }
+
+    @Override
+    public final void n() {
+        super.n();
+        if (this.cache != null) {
+            this.cache.clear();
+        }
+    }
+
+    /**
+     * z true fetches the page after lastId and appends it; false reloads from the first page. str
+     * is only the analytics label. Calls made while a request is in flight are dropped, not
+     * queued.
+     */
+    private final void loadNews(boolean z, String str) {
+        if (!this.loading) {
+            this.loading = true;
+            Analytics.logEvent(f(), "News", str);
+            // Long and Integer both append as plain digits, so the first page is requested with
+            // sourceId 0.
+            Object obj = z ? Long.valueOf(this.lastId) : Integer.valueOf(0);
+            String stringBuilder = new StringBuilder("https://www.iyingdi.com/rstag/get/source?tagId=205&system=web&module=2&sourceId=").append(obj).toString();
+            ApiClient.get(stringBuilder, new FeedResponseHandler(this, z), new NetworkErrorCallback(this));
+        }
+    }
+
+    /**
+     * Carries getMore through parsing so FeedApplier knows whether to append or replace.
+     */
+    static final class FeedResponseHandler extends a.c.b.c implements a.c.a.b_2 {
+        final NewsFragment fragment;
+        final boolean getMore;
+
+        FeedResponseHandler(NewsFragment newsFragment, boolean z) {
+            super(1);
+            this.fragment = newsFragment;
+            this.getMore = z;
+        }
+
+        @Override
+        public final Object a(Object obj) {
+            Response response = (Response) obj;
+            org.a.a.b_2.a(this.fragment, new FeedParser(this, response));
+            return f_2.a;
+        }
+
+        static final class FeedParser extends a.c.b.c implements a.c.a.b_2 {
+            final FeedResponseHandler handler;
+            final Response response;
+
+            FeedParser(FeedResponseHandler feedResponseHandler, Response response) {
+                super(1);
+                this.handler = feedResponseHandler;
+                this.response = response;
+            }
+
+            @Override
+            public final Object a(Object obj) {
+                org.a.a.a_2 context = (org.a.a.a_2) obj;
+                ItemGroup itemGroup = new ItemGroup();
+                ResponseBody body = this.response.body();
+                String d;
+                try {
+                    if (body != null) {
+                        d = body.string();
+                    } else {
+                        d = null;
+                    }
+                } catch (IOException e) {
+                    // a(Object) cannot throw a checked exception, so the read failure is rethrown
+                    // unchecked.
+                    throw new RuntimeException(e);
+                }
+                // A missing body gives an empty group, which is applied like an empty page.
+                if (d != null) {
+                    try {
+                        // Without a "feeds" array, length() throws and the outer catch keeps only
+                        // the entries added so far.
+                        JSONArray optJSONArray = new JSONObject(d).optJSONArray("feeds");
+                        int length = optJSONArray.length();
+                        for (int i = 0; i < length; i++) {
+                            JSONObject jSONObject2;
+                            JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                            if (optJSONObject != null) {
+                                jSONObject2 = optJSONObject.optJSONObject("feed");
+                            } else {
+                                jSONObject2 = null;
+                            }
+                            JSONObject jSONObject3 = jSONObject2;
+                            NewsItem newsItem = new NewsItem();
+                            if (jSONObject3 != null) {
+                                try {
+                                    // "data" holds a JSON array encoded as a string, and only its
+                                    // first element is used. A malformed entry is swallowed here
+                                    // and dropped below.
+                                    JSONArray jSONArray = new JSONArray(jSONObject3.optString("data"));
+                                    if (jSONArray.length() > 0) {
+                                        optJSONObject = jSONArray.optJSONObject(0);
+                                        newsItem.id = optJSONObject.optLong("id");
+                                        newsItem.title = optJSONObject.optString("title");
+                                        // images are always loaded over https
+                                        String cover = optJSONObject.optString("cover");
+                                        newsItem.cover = cover != null ? a.g.b_2.a(cover, "http://", "https://") : null;
+                                        newsItem.simpleContent = optJSONObject.optString("simpleContent");
+                                        newsItem.username = optJSONObject.optString("username");
+                                        String userhead = optJSONObject.optString("userhead");
+                                        newsItem.userhead = userhead != null ? a.g.b_2.a(userhead, "http://", "https://") : null;
+                                        newsItem.created = optJSONObject.optLong("created");
+                                        newsItem.reply = optJSONObject.optInt("reply");
+                                    }
+                                } catch (Throwable th2) {
+                                }
+                            }
+                            // Items without a positive id are skipped, including those with a
+                            // missing "feed" or an empty "data".
+                            if (newsItem.id > 0) {
+                                itemGroup.entries.add(newsItem);
+                            }
+                            // This is overwritten on every pass, so the last feed's id becomes the
+                            // cursor, even when that feed was skipped. It falls back to 0 if the
+                            // last feed has no "feed" object.
+                            itemGroup.timestamp = jSONObject3 != null ? jSONObject3.optLong("id", 0) : 0;
+                        }
+                    } catch (Throwable th) {
+                    }
+                }
+                org.a.a.b_2.a(context, new FeedApplier(this, itemGroup));
+                return f_2.a;
+            }
+
+            static final class FeedApplier extends a.c.b.c implements a.c.a.b_2 {
+                final FeedParser parser;
+                final ItemGroup itemGroup;
+
+                FeedApplier(FeedParser feedParser, ItemGroup itemGroup) {
+                    super(1);
+                    this.parser = feedParser;
+                    this.itemGroup = itemGroup;
+                }
+
+                @Override
+                public final Object a(Object obj) {
+                    NewsFragment fragment = this.parser.handler.fragment;
+                    // loading is cleared before the views are touched so a scroll triggered by the
+                    // update can start the next page.
+                    fragment.loading = false;
+                    SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefresh;
+                    if (swipeRefreshLayout != null) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                    fragment.hasMore = this.itemGroup.entries.size() > 0;
+                    // This is set on a reload as well, so paging always continues from the most
+                    // recent response.
+                    fragment.lastId = this.itemGroup.timestamp;
+                    NewsAdapter newsAdapter = fragment.adapter;
+                    if (newsAdapter != null) {
+                        boolean getMore = this.parser.handler.getMore;
+                        List<NewsItem> feedList = this.itemGroup.entries;
+                        newsAdapter.hasMore = fragment.hasMore;
+                        if (getMore) {
+                            int size = newsAdapter.feeds.size();
+                            newsAdapter.feeds.addAll(feedList);
+                            // The arguments are the first and last new positions: with 20 old and
+                            // 10 new items, (20, 29).
+                            newsAdapter.a(size, newsAdapter.feeds.size() - 1);
+                        } else {
+                            newsAdapter.feeds.clear();
+                            newsAdapter.feeds.addAll(feedList);
+                            newsAdapter.b();
+                        }
+                    }
+                    // Visibility changes only on a full reload, so an empty extra page never hides
+                    // items already shown. 8 is View.GONE and 0 is View.VISIBLE.
+                    if (!this.parser.handler.getMore) {
+                        RecyclerView list = fragment.recyclerView;
+                        if (list != null) {
+                            list.setVisibility(this.itemGroup.entries.isEmpty() ? 8 : 0);
+                        }
+                        View emptyView = fragment.emptyView;
+                        if (emptyView != null) {
+                            emptyView.setVisibility(!this.itemGroup.entries.isEmpty() ? 8 : 0);
+                        }
+                    }
+                    return f_2.a;
+                }
+            }
+        }
+    }
+
+    static final class NetworkErrorCallback extends a.c.b.c implements a.c.a.a_2 {
+        final NewsFragment fragment;
+
+        NetworkErrorCallback(NewsFragment newsFragment) {
+            super(0);
+            this.fragment = newsFragment;
+        }
+
+        @Override
+        public final Object a() {
+            SwipeRefreshLayout swipeRefreshLayout = this.fragment.swipeRefresh;
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+            this.fragment.loading = false;
+            // Both flags are reset so a later pull or scroll can retry. 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this.fragment.f(), R.string.common_network_error, 0).show();
+            return f_2.a;
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte marker) {
+            this();
+        }
+    }
+}

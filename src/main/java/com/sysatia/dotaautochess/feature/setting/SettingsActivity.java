@@ -1,0 +1,110 @@
+package com.sysatia.dotaautochess.feature.setting;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.sysatia.dotaautochess.R;
+import com.sysatia.dotaautochess.app.BaseActivity;
+
+/**
+ * Hosts the settings page and the open-source page as two fragments of one screen and switches
+ * between them by tag through FragmentSwitcher.
+ */
+public final class SettingsActivity extends BaseActivity
+        implements FragmentSwitcher {
+            
+    public static final Companion Companion = new Companion((byte) 0);
+
+    private final FragmentManager fragmentManager;
+    private final SettingsFragment settingsFragment = new SettingsFragment();
+    private final OpenSourceFragment openSourceFragment = new OpenSourceFragment();
+
+    /**
+     * The manager and both fragments are fixed for each activity instance, so onCreate and
+     * showFragment always act on the same objects.
+     */
+    public SettingsActivity() {
+        FragmentManager manager = getSupportFragmentManager();
+        a.c.b.b_2.a(manager, "supportFragmentManager");
+        this.fragmentManager = manager;
+    }
+
+    @Override
+    public final void showFragment(String tag, CharSequence title) {
+        a.c.b.b_2.b(tag, "tag");
+        a.c.b.b_2.b(title, "title");
+        // 初始化事务
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+        a.c.b.b_2.a(fragmentTransaction, "mFragmentManager.beginTransaction()");
+        // 查找 tag 对应的 Fragment
+        Fragment openSourceFragment = this.fragmentManager.findFragmentByTag(tag);
+        // 如果该 Fragment 已经存在，则显示
+        if (openSourceFragment != null) {
+            // 隐藏 SettingFragment
+            fragmentTransaction.a()
+                    .b(this.settingsFragment)
+                    .c(openSourceFragment)
+                    .b()
+                    .d();
+        }
+        setTitle(title);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        // The title is reset after the back step, so it returns to the settings title whichever
+        // page was showing.
+        setTitle(this.getString(R.string.title_settings));
+    }
+    
+    /**
+     * The "open_source" tag set here must match the tag OpenSourceClickListener passes to
+     * showFragment, or that click finds nothing to show.
+     */
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_settings);
+        setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
+        androidx.appcompat.app.a_2 s = c();
+        if (s != null) {
+            // 显示返回按键
+            s.a(true);
+        }
+        // 初始化事务
+        FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+        // 添加 OpenSource Fragment
+        fragmentTransaction.b(this.openSourceFragment, "open_source")
+                // 隐藏 OpenSource Fragment
+                .b(this.openSourceFragment)
+                .b(this.settingsFragment, "settings").d();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        a.c.b.b_2.b(item, "item");
+        // There is no break or early return, so a home press still reaches the superclass after
+        // going back.
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                // 关闭当前页面
+                this.onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte b) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.sysatia.dotaautochess.util;
+
+import android.content.Context;
+
+import com.sysatia.dotaautochess.R;
+import com.sysatia.dotaautochess.feature.match.data.HeroPool;
+import com.sysatia.dotaautochess.tip.BuffGroup;
+import com.sysatia.dotaautochess.tip.BuffInfo;
+import com.sysatia.dotaautochess.tip.Tip;
+import com.sysatia.dotaautochess.tip.Unit;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BuffUtils {
+    public static final BuffUtils INSTANCE = new BuffUtils();
+    private static boolean godBypass;
+
+    private BuffUtils() {
+    }
+
+    /**
+     * Builds one formatted line per trait of the holder, each with the trait code, holder name and
+     * description. A holder with no traits gives an empty string.
+     */
+    public static String describeBuffs(final Context context, final Unit buffHolder) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(buffHolder, "buffHolder");
+        // One line per buff, joined with line breaks
+        return a.a.f.a((Iterable) buffHolder.getTraits(), "\n", new Function1<Tip, CharSequence>() {
+            @Override
+            public CharSequence invoke(Tip tip) {
+                Intrinsics.checkNotNullParameter(tip, "buff");
+                String string = context.getString(R.string.data_buff_content,
+                        Integer.valueOf(tip.code), buffHolder.getName(), tip.description);
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026r.desc, buff.description)");
+                return string;
+            }
+        });
+    }
+
+    /**
+     * When set, God buffs report inactive for any count; the flag is shared by every caller.
+     */
+    public static void setGodBypass(boolean z) {
+        godBypass = z;
+    }
+
+    /**
+     * Tells whether a buff is active for a count of i units. No traits means never active. Demon
+     * is active at exactly 1, or at any count once the team holds the DemonHunter pair with 2.
+     * Otherwise the first trait's code is the threshold: with code 3, counts 3 and up are active.
+     */
+    public static boolean isBuffActive(Unit iBuffHolder, int i) {
+        Intrinsics.checkNotNullParameter(iBuffHolder, "iBuffHolder");
+        if (iBuffHolder.getTraits().isEmpty()) {
+            return false;
+        }
+        if (iBuffHolder == BuffGroup.Demon) {
+            HeroPool heroPool = HeroPool.INSTANCE;
+            if (HeroPool.getTeamBuffs().contains(new Pair(BuffInfo.DemonHunter, Integer.valueOf(2)))) {
+                return true;
+            }
+            return i == 1;
+        }
+        if (iBuffHolder == BuffGroup.God) {
+            // God follows the threshold rule unless the bypass flag is set.
+            return i >= ((Tip) iBuffHolder.getTraits().get(0)).code && !godBypass;
+        }
+        return i >= ((Tip) iBuffHolder.getTraits().get(0)).code;
+    }
+}
