@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.c;
-import androidx.fragment.app.i;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sysatia.dotaautochess.app.BaseActivity;
 import com.sysatia.dotaautochess.feature.hero.HeroFragment;
-import com.sysatia.dotaautochess.feature.item.ItemFragment;
+import com.sysatia.dotaautochess.feature.info.ItemFragment;
 import com.sysatia.dotaautochess.feature.match.MatchFragment;
 import com.sysatia.dotaautochess.feature.news.NewsFragment;
 import com.sysatia.dotaautochess.feature.setting.SettingHelper;
@@ -28,11 +28,11 @@ public final class MainActivity extends BaseActivity {
   private final ItemFragment itemFragment = new ItemFragment();
   private final MatchFragment matchFragment = new MatchFragment();
   private final NewsFragment newsFragment = new NewsFragment();
-  private final i fragmentManager;
+  private final FragmentManager fragmentManager;
   /**
    * Tab currently visible; set in onCreate, so tab switching before onCreate fails.
    */
-  private c currentFragment;
+  private Fragment currentFragment;
   private final BottomNavigationView.OnNavigationItemSelectedListener itemSelectedListener;
   private final BottomNavigationView.OnNavigationItemReselectedListener itemReselectedListener;
   public static final Companion companion = new Companion();
@@ -50,15 +50,15 @@ public final class MainActivity extends BaseActivity {
     ((BottomNavigationView) MainActivity.this.findViewById(R.id.navigation)).setOnNavigationItemReselectedListener(itemReselectedListener);
 
     // Add every tab once, hiding all but the hero tab.
-    fragmentManager.a()
-                   .b(newsFragment, "4")
-                   .b(newsFragment)
-                   .b(matchFragment, "3")
-                   .b(matchFragment)
-                   .b(itemFragment, "2")
-                   .b(itemFragment)
-                   .b(heroFragment,"1")
-                   .d();
+    fragmentManager.beginTransaction()
+                   .add(R.id.container, newsFragment, "4")
+                   .hide(newsFragment)
+                   .add(R.id.container, matchFragment, "3")
+                   .hide(matchFragment)
+                   .add(R.id.container, itemFragment, "2")
+                   .hide(itemFragment)
+                   .add(R.id.container, heroFragment,"1")
+                   .commit();
 
     // Must match the one fragment left visible by the transaction above, or the next switch hides
     // the wrong tab.
@@ -85,7 +85,7 @@ public final class MainActivity extends BaseActivity {
 
   public MainActivity() {
     // Taken in the constructor so the listeners below can capture it.
-    i fragmentManager = f();
+    FragmentManager fragmentManager = getSupportFragmentManager();
     this.fragmentManager = fragmentManager;
     this.itemSelectedListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
 
@@ -114,21 +114,21 @@ public final class MainActivity extends BaseActivity {
           case R.id.navigation_item:
             recyclerView = itemFragment.recyclerView;
             if (recyclerView != null) {
-              recyclerView.c();
+              recyclerView.smoothScrollToPosition(0);
             }
             break;
 
           case R.id.navigation_news:
             recyclerView = newsFragment.recyclerView;
             if (recyclerView != null) {
-              recyclerView.c();
+              recyclerView.smoothScrollToPosition(0);
             }
             break;
 
           case R.id.navigation_hero:
             recyclerView = heroFragment.recyclerView;
             if (recyclerView != null) {
-              recyclerView.c();
+              recyclerView.smoothScrollToPosition(0);
             }
             break;
         }
@@ -140,11 +140,11 @@ public final class MainActivity extends BaseActivity {
    * Hides the current tab and shows the chosen one in a single transaction; returning true lets
    * the navigation bar mark the item selected.
    */
-  private boolean showFragment(c fragment) {
+  private boolean showFragment(Fragment fragment) {
     if (currentFragment == null) {
       throw new NullPointerException();
     }
-    fragmentManager.a().b(currentFragment).c(fragment).d();
+    fragmentManager.beginTransaction().hide(currentFragment).show(fragment).commit();
     currentFragment = fragment;
     return true;
   }

@@ -31,6 +31,13 @@ public final class ApiClient {
     private ApiClient() {
     }
 
+    /**
+     * The news server's address; the system property "news.server" points it at another one.
+     */
+    public static String getServer() {
+        return System.getProperty("news.server", "https://www.iyingdi.com");
+    }
+
     public static final Handler getMainHandler() {
         return mainHandler;
     }

@@ -1,7 +1,7 @@
 package com.sysatia.dotaautochess.app;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -13,7 +13,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion((byte) 0);
 
     static {
-        e.k();
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public static final class Companion {

@@ -10,6 +10,7 @@ import com.sysatia.dotaautochess.tip.Tip;
 import com.sysatia.dotaautochess.tip.Unit;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +29,7 @@ public final class BuffUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(buffHolder, "buffHolder");
         // One line per buff, joined with line breaks
-        return a.a.f.a((Iterable) buffHolder.getTraits(), "\n", new Function1<Tip, CharSequence>() {
+        return CollectionsKt.joinToString((Iterable<Tip>) buffHolder.getTraits(), "\n", "", "", -1, "", new Function1<Tip, CharSequence>() {
             @Override
             public CharSequence invoke(Tip tip) {
                 Intrinsics.checkNotNullParameter(tip, "buff");
@@ -59,7 +60,7 @@ public final class BuffUtils {
         }
         if (iBuffHolder == BuffGroup.Demon) {
             HeroPool heroPool = HeroPool.INSTANCE;
-            if (HeroPool.getTeamBuffs().contains(new Pair(BuffInfo.DemonHunter, Integer.valueOf(2)))) {
+            if (HeroPool.getProfessionCounts().contains(new Pair(BuffInfo.DemonHunter, Integer.valueOf(2)))) {
                 return true;
             }
             return i == 1;

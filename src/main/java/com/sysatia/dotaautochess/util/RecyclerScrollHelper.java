@@ -31,7 +31,7 @@ public final class RecyclerScrollHelper {
         // Scroll down by the part of the view (plus offset) that lies below the list
         if (i2 + offset > recyclerView.getHeight()) {
             // For example, a bottom at 900 with offset 50 in an 800-high list scrolls down by 150.
-            recyclerView.a(0, (i2 + offset) - recyclerView.getHeight());
+            recyclerView.smoothScrollBy(0, (i2 + offset) - recyclerView.getHeight());
         }
     }
 }

@@ -8,8 +8,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.i;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.sysatia.dotaautochess.R;
 import com.sysatia.dotaautochess.app.BaseActivity;
@@ -24,7 +24,7 @@ public final class FilterActivity
         extends BaseActivity
         implements FilterListener {
 
-    private final i mFragmentManager;
+    private final FragmentManager mFragmentManager;
 
     private long lastClickTime;
 
@@ -49,15 +49,15 @@ public final class FilterActivity
         Bundle arguments = new Bundle();
         // The list reads its selection under the key "value"; onCreate and start use the same key.
         arguments.putSerializable("value", data);
-        detail.a(arguments);
+        detail.setArguments(arguments);
         mDetail.applyFilter();
-        n transaction = mFragmentManager.a();
-        transaction.a().b(mFilterFragment).c(mDetail).b().d();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).hide(mFilterFragment).show(mDetail).addToBackStack(null).commit();
     }
 
     public FilterActivity() {
         // The fragments are built once per activity instance and reused for every selection.
-        i fragmentManager = f();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         mFragmentManager = fragmentManager;
         mFilterFragment = new FilterFragment();
         mDetail = new FilterListFragment();
@@ -68,10 +68,10 @@ public final class FilterActivity
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_filter);
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
-        this.a(toolbar);
-        androidx.appcompat.app.a_2 actionBar = this.c();
+        this.setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         Intent intent = this.getIntent();
@@ -79,22 +79,22 @@ public final class FilterActivity
         // A missing or null extra means picker mode. The flag also decides whether the options
         // menu is inflated.
         showDetail = value != null;
-        n transaction = mFragmentManager.a();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
         // mDetail takes part in the transaction in both modes; the picker fragment is included
         // only when no value was passed.
-        transaction.a(mDetail);
+        transaction.add(R.id.container, mDetail);
         if (showDetail) {
             FilterListFragment detail = mDetail;
             Bundle arguments = new Bundle();
             arguments.putSerializable("value", value);
-            detail.a(arguments);
+            detail.setArguments(arguments);
             // Arguments are set before applyFilter so the filter sees the passed value.
             mDetail.applyFilter();
         } else {
-            transaction.b(mDetail).a(mFilterFragment);
+            transaction.hide(mDetail).add(R.id.container, mFilterFragment);
         }
 
-        transaction.d();
+        transaction.commit();
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * One flat list of three sections: price, species and profession. Each is a header entry of type
  * 1000 followed by one entry per enum constant.
  */
-public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private final ArrayList<ItemData> entries;
     private RecyclerView recyclerView;
@@ -36,21 +36,21 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.entries.size();
     }
 
     @Override
-    public final int a(int position) {
+    public final int getItemViewType(int position) {
         // Each entry stores its own view type, so headers and rows come straight from the list
         // order.
         return this.entries.get(position).viewType;
     }
 
     @Override
-    public final RecyclerView.w a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        RecyclerView.w holder;
+        RecyclerView.ViewHolder holder;
         View itemView;
         switch(viewType) {
             case 1000:
@@ -80,25 +80,25 @@ public final class FilterAdapter extends RecyclerView.a_2<RecyclerView.w> {
      * BuffGroup, 1003 BuffInfo.
      */
     @Override
-    public final void a(RecyclerView.w holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemData item = this.entries.get(position);
         if (holder instanceof HeaderViewHolder) {
             String title = (String)item.data;
             HeaderViewHolder headerHolder = (HeaderViewHolder)holder;
             headerHolder.titleView.setText((CharSequence)title);
         } else if (holder instanceof HeroFilterHolder) {
-            ((HeroFilterHolder)holder).bindHero((Tier)item.data, this.needsDivider(position));
+            ((HeroFilterHolder)holder).bind((Tier)item.data, this.needsDivider(position));
         } else if (holder instanceof AbilityFilterHolder) {
-            ((AbilityFilterHolder)holder).bindAbility((BuffGroup)item.data, this.needsDivider(position));
+            ((AbilityFilterHolder)holder).bind((BuffGroup)item.data, this.needsDivider(position));
         } else if (holder instanceof ItemFilterHolder) {
-            ((ItemFilterHolder)holder).bindItem((BuffInfo)item.data, this.needsDivider(position));
+            ((ItemFilterHolder)holder).bind((BuffInfo)item.data, this.needsDivider(position));
         }
 
     }
 
     @Override
-    public final void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 

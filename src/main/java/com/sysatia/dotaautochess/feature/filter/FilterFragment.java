@@ -1,6 +1,7 @@
 package com.sysatia.dotaautochess.feature.filter;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import java.util.HashMap;
 /**
  * Shows the filter choices and refreshes the adapter whenever the hero pool reports a change.
  */
-public final class FilterFragment extends androidx.fragment.app.c implements PoolChangeListener {
+public final class FilterFragment extends androidx.fragment.app.Fragment implements PoolChangeListener {
     private RecyclerView recyclerView;
     private FilterAdapter adapter;
 
@@ -27,20 +28,20 @@ public final class FilterFragment extends androidx.fragment.app.c implements Poo
         // The adapter stays null until the view has been created, so pool changes that arrive
         // earlier are ignored.
         if (currentAdapter != null) {
-            currentAdapter.b();
+            currentAdapter.notifyDataSetChanged();
         }
 
     }
 
     @Override
-    public final View a(LayoutInflater inflater
-                                 , ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater
+                                 , ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_filter, container, false);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view);
         // The list and its adapter are only set up when the layout has a view with this id.
         if (recyclerView != null) {
             view.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         }
 
         if (recyclerView != null) {
@@ -56,10 +57,10 @@ public final class FilterFragment extends androidx.fragment.app.c implements Poo
     }
 
     @Override
-    public final void n()  {
+    public final void onDestroyView()  {
         // The listener is removed first, before the parent call and the map clearing.
         HeroPool.removeListener(this);
-        super.n();
+        super.onDestroyView();
         HashMap map = this.cachedViews;
         if (map != null) {
             map.clear();

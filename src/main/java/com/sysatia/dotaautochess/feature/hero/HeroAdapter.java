@@ -105,13 +105,13 @@ public final class HeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         RecyclerView recyclerView2 = this.mRecyclerView;
                         // The old row may be off screen with no holder; its state then comes only
                         // from mExpandedPosition at the next bind.
-                        RecyclerView.ViewHolder previousHolder = recyclerView2 != null ? recyclerView2.b(this.mExpandedPosition) : null;
+                        RecyclerView.ViewHolder previousHolder = recyclerView2 != null ? recyclerView2.findViewHolderForAdapterPosition(this.mExpandedPosition) : null;
                         if (previousHolder instanceof HeroViewHolder) {
                             ((HeroViewHolder) previousHolder).animateExpansion(false);
                         }
                     }
                     RecyclerView recyclerView3 = this.mRecyclerView;
-                    RecyclerView.ViewHolder currentHolder = recyclerView3 != null ? recyclerView3.b(position) : null;
+                    RecyclerView.ViewHolder currentHolder = recyclerView3 != null ? recyclerView3.findViewHolderForAdapterPosition(position) : null;
                     if (currentHolder instanceof HeroViewHolder) {
                         ((HeroViewHolder) currentHolder).animateExpansion(expand);
                     }
@@ -133,22 +133,21 @@ public final class HeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Header data is always a Tier, as set in the constructor.
             Tier price = (Tier) itemData2.data;
             Intrinsics.checkNotNullParameter(price, "price");
-            headerViewHolder.priceView.setText(price.label);
-            // The colour resource id is passed straight to setTextColor, which takes a colour
-            // value rather than a resource id.
-            headerViewHolder.priceView.setTextColor(price.colorRes);
+            headerViewHolder.titleView.setText(price.label);
+            // TitleView.setTextColor takes the colour resource id and resolves it.
+            headerViewHolder.titleView.setTextColor(price.colorRes);
         } else if (holder instanceof FooterViewHolder) {
-            ((FooterViewHolder) holder).bindCount(((Number) itemData2.data).intValue());
+            ((FooterViewHolder) holder).setCount(((Number) itemData2.data).intValue());
         } else if (holder instanceof HeroViewHolder) {
-            ((HeroViewHolder) holder).bindHero((Hero) itemData2.data, position, this.mExpandedPosition == position);
+            ((HeroViewHolder) holder).bind((Hero) itemData2.data, position, this.mExpandedPosition == position);
         }
     }
 
     // Keeps the RecyclerView so holders can be looked up on selection
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        super.a(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
         this.mRecyclerView = recyclerView;
     }
 }

@@ -1,5 +1,6 @@
 package com.sysatia.dotaautochess.feature.hero;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,14 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HeroFragment extends androidx.fragment.app.c {
+public final class HeroFragment extends androidx.fragment.app.Fragment {
 
     public RecyclerView recyclerView;
     private HashMap viewCache;
 
     // Builds the hero list view
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_hero, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
@@ -39,8 +40,8 @@ public final class HeroFragment extends androidx.fragment.app.c {
 
     // Clears the cached views
     @Override
-    public final void n() {
-        super.n();
+    public final void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

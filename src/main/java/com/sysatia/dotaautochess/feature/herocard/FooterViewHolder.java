@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysatia.dotaautochess.R;
 
-public final class FooterViewHolder extends RecyclerView.w {
+public final class FooterViewHolder extends RecyclerView.ViewHolder {
     private final TextView countView;
 
     public FooterViewHolder(View itemView) {

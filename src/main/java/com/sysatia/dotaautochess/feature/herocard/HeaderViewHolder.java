@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysatia.dotaautochess.widget.TitleView;
 
-public final class HeaderViewHolder extends RecyclerView.w {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public final TitleView titleView;
 
     public HeaderViewHolder(View itemView) {

@@ -19,7 +19,7 @@ import com.sysatia.dotaautochess.util.ViewExtensionsKt;
  * Holds the views of one hero row. The constructor looks each one up by id, so the row layout must
  * define all six.
  */
-public class HeroItemViewHolder extends RecyclerView.w {
+public class HeroItemViewHolder extends RecyclerView.ViewHolder {
     private final ImageView heroIcon;
     private final ImageView abilityIcon;
     private final TextView nameView;
@@ -45,7 +45,7 @@ public class HeroItemViewHolder extends RecyclerView.w {
             if (++count > 1) {
                 builder.append(" ");
             }
-            builder.append((CharSequence) buffGroup.displayName);
+            builder.append((CharSequence) buffGroup.label);
         }
         String species = builder.toString();
         SpannableString ss = new SpannableString(species);
@@ -53,11 +53,11 @@ public class HeroItemViewHolder extends RecyclerView.w {
         // characters, and the spans cover 0–3 and 4–9.
         int index = 0;
         for (BuffGroup buffGroup : hero.species) {
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(ViewExtensionsKt.color(buffGroup.colorRes));
-            ss.setSpan(colorSpan, index, index + buffGroup.displayName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(ViewExtensionsKt.getColor(buffGroup.colorRes));
+            ss.setSpan(colorSpan, index, index + buffGroup.label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The +1 steps over the single space; it must match the separator length appended
             // above, or later names are colored off by one.
-            index += buffGroup.displayName.length() + 1;
+            index += buffGroup.label.length() + 1;
         }
         return ss;
     }
@@ -73,17 +73,17 @@ public class HeroItemViewHolder extends RecyclerView.w {
         ViewExtensionsKt.loadImage(heroIcon, hero.icon);
 
         nameView.setText(String.format("%s★", hero.name));
-        nameView.setTextColor(ViewExtensionsKt.color(hero.tier.colorRes));
+        nameView.setTextColor(ViewExtensionsKt.getColor(hero.tier.colorRes));
 
         speciesView.setText(formatSpecies(hero));
         // The first species color is the base color; the spans from formatSpecies still color each
         // name on top of it.
-        speciesView.setTextColor(ViewExtensionsKt.color(hero.species.get(0).colorRes));
+        speciesView.setTextColor(ViewExtensionsKt.getColor(hero.species.get(0).colorRes));
 
-        professionView.setText(hero.profession.displayName);
-        professionView.setTextColor(ViewExtensionsKt.color(hero.profession.colorRes));
+        professionView.setText(hero.profession.label);
+        professionView.setTextColor(ViewExtensionsKt.getColor(hero.profession.colorRes));
 
-        ViewExtensionsKt.loadImage(abilityIcon, hero.ability.icon);
+        ViewExtensionsKt.loadImage(abilityIcon, hero.profession.icon);
 
         costView.setText(context.getString(R.string.hero_list_cost, hero.tier.level));
     }

@@ -18,7 +18,7 @@ import com.sysatia.dotaautochess.app.App
 import com.sysatia.dotaautochess.util.BuffUtils
 import com.sysatia.dotaautochess.util.RecyclerScrollHelper
 import com.sysatia.dotaautochess.util.ViewUtils
-import com.sysatia.dotaautochess.util.getColor
+import com.sysatia.dotaautochess.util.ViewExtensionsKt
 import com.sysatia.dotaautochess.feature.filter.FilterActivity
 import com.sysatia.dotaautochess.feature.hero.HeroSelectionListener
 import com.sysatia.dotaautochess.tip.BuffGroup
@@ -49,19 +49,19 @@ class HeroViewHolder(itemView: View, private val callback: HeroSelectionListener
      * Assumes the base name text begins with each buff group name in order, separated by one
      * character; a span is placed over each name, so any other layout misaligns or overruns them.
      */
-    override fun createNameSpans(hero: Hero): SpannableString {
-        val ss = super.createNameSpans(hero)
+    override fun formatSpecies(hero: Hero): SpannableString {
+        val ss = super.formatSpecies(hero)
         var start: Int = 0
-        for (g in hero.buffGroups) {
-            ss.setSpan(HeroNameSpan(g), start, start + g.name.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        for (g in hero.species) {
+            ss.setSpan(HeroNameSpan(g), start, start + g.label.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // The +1 skips one separator, e.g. names of length 3 and 4 give spans [0,3) and [4,8).
-            start = start + g.name.length + 1
+            start = start + g.label.length + 1
         }
         return ss
     }
 
-    fun bindHero(hero: Hero, position: Int, expanded: Boolean) {
-        super.bindHero(hero, position)
+    fun bind(hero: Hero, position: Int, expanded: Boolean) {
+        super.bind(hero, position)
         val context: Context = topLayout.context
         topLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
@@ -69,34 +69,34 @@ class HeroViewHolder(itemView: View, private val callback: HeroSelectionListener
             }
         })
         // Without LinkMovementMethod the HeroNameSpan clicks in the name are never delivered.
-        heroName.movementMethod = LinkMovementMethod.getInstance()
-        heroSpecial.setOnClickListener(HeroSpecialClickListener(context, hero))
+        speciesView.movementMethod = LinkMovementMethod.getInstance()
+        professionView.setOnClickListener(HeroSpecialClickListener(context, hero))
         expandLayout.visibility = if (expanded) View.VISIBLE else View.GONE
 
         // Requires at least one buff group; an empty list throws here.
-        buffTitle1.setText(hero.buffGroups[0].title)
-        buffTitle1.setTextColor(hero.buffGroups[0].color.getColor())
-        buffContent1.setText(BuffUtils.buildBuffText(context, hero.buffGroups[0]))
+        buffTitle1.setText(hero.species[0].label)
+        buffTitle1.setTextColor(ViewExtensionsKt.getColor(hero.species[0].colorRes))
+        buffContent1.setText(BuffUtils.describeBuffs(context, hero.species[0]))
         buffContent1.setOnClickListener(FirstBuffClickListener(context, hero))
 
         // Views are recycled, so the second section must be hidden explicitly when absent, not
         // just left untouched.
-        if (hero.buffGroups.size > 1) {
+        if (hero.species.size > 1) {
             buffTitle2.visibility = View.VISIBLE
             buffContent2.visibility = View.VISIBLE
             secondDivider.visibility = View.VISIBLE
-            buffTitle2.setText(hero.buffGroups[1].title)
-            buffTitle2.setTextColor(hero.buffGroups[1].color.getColor())
-            buffContent2.setText(BuffUtils.buildBuffText(context, hero.buffGroups[1]))
+            buffTitle2.setText(hero.species[1].label)
+            buffTitle2.setTextColor(ViewExtensionsKt.getColor(hero.species[1].colorRes))
+            buffContent2.setText(BuffUtils.describeBuffs(context, hero.species[1]))
             buffContent2.setOnClickListener(SecondBuffClickListener(context, hero))
         } else {
             buffTitle2.visibility = View.GONE
             buffContent2.visibility = View.GONE
             secondDivider.visibility = View.GONE
         }
-        buffTitle3.setText(hero.unit.name)
-        buffTitle3.setTextColor(hero.unit.color.getColor())
-        buffContent3.setText(BuffUtils.buildBuffText(context, hero.unit))
+        buffTitle3.setText(hero.profession.label)
+        buffTitle3.setTextColor(ViewExtensionsKt.getColor(hero.profession.colorRes))
+        buffContent3.setText(BuffUtils.describeBuffs(context, hero.profession))
         buffContent3.setOnClickListener(HeroSpecialTitleClickListener(context, hero))
 
         // 计算详情区的高度
@@ -128,8 +128,8 @@ class HeroViewHolder(itemView: View, private val callback: HeroSelectionListener
                     // Height scales linearly with progress, e.g. expandHeight 400 at 0.25 gives
                     // 100 px.
                     val height: Int = (expandHeight * percent).toInt()
-                    // -3 is passed as-is to ViewUtils.setHeight alongside the computed height.
-                    ViewUtils.setHeight(expandLayout, -3, height)
+                    // -3 keeps the width; only the height changes.
+                    ViewUtils.setSize(expandLayout, -3, height)
                 }
             }
         })
@@ -154,7 +154,7 @@ class HeroViewHolder(itemView: View, private val callback: HeroSelectionListener
                         // 处理动画结束后滚动到可视区域
                         val parent: RecyclerView = itemView.parent as RecyclerView
                         // Converts 56dp to pixels with rounding, e.g. density 3 gives 168 px.
-                        val topMargin = (56 * App.inst.resources.displayMetrics.density + 0.5f).toInt() // 卡片上方预留56dp
+                        val topMargin = (56 * App.getInst().resources.displayMetrics.density + 0.5f).toInt() // 卡片上方预留56dp
                         RecyclerScrollHelper.scrollIntoView(parent, itemView, topMargin)
                     }
                 }
@@ -168,37 +168,37 @@ class HeroViewHolder(itemView: View, private val callback: HeroSelectionListener
         override fun onClick(view: View) {
             // Opens the filter for the first buff group; the cast assumes BuffGroup is
             // Serializable.
-            FilterActivity.start(context, hero.buffGroups[0] as Serializable)
+            FilterActivity.Companion.start(context, hero.species[0] as Serializable)
         }
     }
 
     private class SecondBuffClickListener(private val context: Context, private val hero: Hero) : View.OnClickListener {
         override fun onClick(view: View) {
             // Only attached when a second group exists, so index 1 is present when bound.
-            FilterActivity.start(context, hero.buffGroups[1] as Serializable)
+            FilterActivity.Companion.start(context, hero.species[1] as Serializable)
         }
     }
 
     private class HeroSpecialTitleClickListener(private val context: Context, private val hero: Hero) :
         View.OnClickListener {
         override fun onClick(view: View) {
-            FilterActivity.start(context, hero.unit as Serializable)
+            FilterActivity.Companion.start(context, hero.profession as Serializable)
         }
     }
 
     /**
-     * Shares the filter target with HeroSpecialTitleClickListener: both open the hero's unit.
+     * Shares the filter target with HeroSpecialTitleClickListener: both open the hero's profession.
      */
     private class HeroSpecialClickListener(private val context: Context, private val hero: Hero) : View.OnClickListener {
         override fun onClick(view: View) {
-            FilterActivity.start(context, hero.unit as Serializable)
+            FilterActivity.Companion.start(context, hero.profession as Serializable)
         }
     }
 
     class HeroNameSpan(private val group: BuffGroup) : ClickableSpan() {
         override fun onClick(widget: View) {
             val context: Context = widget.context
-            FilterActivity.start(context, group as Serializable)
+            FilterActivity.Companion.start(context, group as Serializable)
         }
 
         /**

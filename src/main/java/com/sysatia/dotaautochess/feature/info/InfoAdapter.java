@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Lists every Item constant in declaration order. The list is filled once in the constructor and
  * never changes afterwards.
  */
-public final class InfoAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final ArrayList<Item> items;
 
     public InfoAdapter() {
@@ -31,12 +31,12 @@ public final class InfoAdapter extends RecyclerView.a_2<RecyclerView.w> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final RecyclerView.w a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Inflated without attaching to the parent, since the list adds the row itself.
         View itemView = inflater.inflate(R.layout.item_list_item, parent, false);
@@ -44,14 +44,14 @@ public final class InfoAdapter extends RecyclerView.a_2<RecyclerView.w> {
     }
 
     @Override
-    public final void a(RecyclerView.w holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Item item = this.items.get(position);
         // Only InfoItemViewHolder is created above, so this branch runs for every row.
         if (holder instanceof InfoItemViewHolder) {
             InfoItemViewHolder itemHolder = (InfoItemViewHolder)holder;
             itemHolder.iconView.setImageResource(item.iconRes);
-            itemHolder.titleView.setText((CharSequence)item.title);
-            itemHolder.descView.setText((CharSequence)item.desc);
+            itemHolder.titleView.setText((CharSequence)item.name);
+            itemHolder.descView.setText((CharSequence)item.description);
         }
 
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysatia.dotaautochess.R;
 
-public final class InfoItemViewHolder extends RecyclerView.w {
+public final class InfoItemViewHolder extends RecyclerView.ViewHolder {
     final ImageView iconView;
     final TextView titleView;
     final TextView descView;

@@ -1,5 +1,7 @@
 package com.sysatia.dotaautochess.feature.info;
 
+import android.os.Bundle;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,20 +16,20 @@ import java.util.HashMap;
 /**
  * Shows every Item in a single vertical list.
  */
-public final class ItemFragment extends androidx.fragment.app.c {
+public final class ItemFragment extends androidx.fragment.app.Fragment {
     private HashMap cachedViews;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item, container, false);
         RecyclerView list = (RecyclerView)view.findViewById(R.id.recycler_view);
         recyclerView = list;
         // With a cache size of 0, rows that scroll off are not kept for quick reattachment and go
         // back to the recycled pool.
         list.setItemViewCacheSize(0);
-        view.getContext();
-        list.setLayoutManager(new LinearLayoutManager());
-        RecyclerView.a_2<RecyclerView.w> adapter = new InfoAdapter();
+        Context context = view.getContext();
+        list.setLayoutManager(new LinearLayoutManager(context));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new InfoAdapter();
         list.setAdapter(adapter);
         list.setAdapter(adapter);
         recyclerView = list;
@@ -37,8 +39,8 @@ public final class ItemFragment extends androidx.fragment.app.c {
     public RecyclerView recyclerView;
 
     @Override
-    public final void n()  {
-        super.n();
+    public final void onDestroyView()  {
+        super.onDestroyView();
         HashMap map = this.cachedViews;
         if (map != null) {
             map.clear();

@@ -1,7 +1,8 @@
 package com.sysatia.dotaautochess.feature.match;
 
-import a.a.r;
-import a.b_2;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.text.Spannable;
@@ -40,9 +41,9 @@ public final class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int TITLE_BUFF = 1002;
     private static final int BUFF_CONTENT = 1003;
 
-    private List<? extends b_2<? extends BuffGroup, Integer>> speciesItems = (List) r.a_4;
-    private List<? extends b_2<? extends BuffInfo, Integer>> professionItems = (List) r.a_4;
-    private List<b_2<Unit, Integer>> buffItems = new ArrayList<>();
+    private List<? extends Pair<? extends BuffGroup, Integer>> speciesItems = (List) EmptyList.INSTANCE;
+    private List<? extends Pair<? extends BuffInfo, Integer>> professionItems = (List) EmptyList.INSTANCE;
+    private List<Pair<Unit, Integer>> buffItems = new ArrayList<>();
 
     public MatchAdapter() {
         reloadData();
@@ -107,9 +108,9 @@ public final class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (holder instanceof BuffViewHolder) {
             // Buff rows start after the three header rows, so position 3 maps to buffItems index
             // 0.
-            b_2<Unit, Integer> data = buffItems.get(position - 3);
-            Unit buffHolder = data.a_4;
-            int count = data.b;
+            Pair<Unit, Integer> data = buffItems.get(position - 3);
+            Unit buffHolder = data.getFirst();
+            int count = data.getSecond();
 
             BuffViewHolder viewHolder = (BuffViewHolder) holder;
 
@@ -121,16 +122,16 @@ public final class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             viewHolder.title.setText(buffHolder.getDescription());
 
-            String buffText = BuffUtils.getBuffText(context, buffHolder);
+            String buffText = BuffUtils.describeBuffs(context, buffHolder);
 
-            if (BuffUtils.isActive(buffHolder, count)) {
+            if (BuffUtils.isBuffActive(buffHolder, count)) {
                 viewHolder.title.setTextColor(ViewExtensionsKt.getColor(buffHolder.getCost()));
 
                 String text = buffText;
 
                 // The buff text is split per line so each line can be matched to one trait
                 // threshold, by index.
-                List<String> result = a.g.b_2.b(text, new String[]{"\n"});
+                List<String> result = StringsKt.split(text, new String[]{"\n"}, false, 0);
 
                 // Highlight each line whose threshold is reached by the current count
                 if (buffHolder.getTraits().size() == result.size()) {
@@ -170,8 +171,8 @@ public final class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * and on every pool change.
      */
     public final void reloadData() {
-        speciesItems = HeroPool.INSTANCE.getSpeciesBuffs();
-        professionItems = HeroPool.INSTANCE.getProfessionBuffs();
+        speciesItems = HeroPool.getSpeciesCounts();
+        professionItems = HeroPool.getProfessionCounts();
 
         ArrayList activeBuffs = new ArrayList();
         ArrayList inactiveBuffs = new ArrayList();
@@ -179,18 +180,18 @@ public final class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // active, so the species loop must run before the profession loop can rely on it.
         BuffUtils.setGodBypass(false);
 
-        for (b_2<? extends BuffGroup, Integer> pair : speciesItems) {
-            if (BuffUtils.isActive(pair.a_4, pair.b)) {
+        for (Pair<? extends BuffGroup, Integer> pair : speciesItems) {
+            if (BuffUtils.isBuffActive(pair.getFirst(), pair.getSecond())) {
                 activeBuffs.add(pair);
-                if (pair.a_4 != BuffGroup.God) {
+                if (pair.getFirst() != BuffGroup.God) {
                     BuffUtils.setGodBypass(true);
                 }
             } else {
                 inactiveBuffs.add(pair);
             }
         }
-        for (b_2<? extends BuffInfo, Integer> pair2 : professionItems) {
-            if (BuffUtils.isActive(pair2.a_4, pair2.b)) {
+        for (Pair<? extends BuffInfo, Integer> pair2 : professionItems) {
+            if (BuffUtils.isBuffActive(pair2.getFirst(), pair2.getSecond())) {
                 activeBuffs.add(pair2);
             } else {
                 inactiveBuffs.add(pair2);

@@ -1,12 +1,13 @@
 package com.sysatia.dotaautochess.feature.match;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,7 @@ import java.util.List;
  * Shows the current hero pool and its buff summary, and reacts to pool changes as a registered
  * listener.
  */
-public final class MatchFragment extends c implements PoolChangeListener {
+public final class MatchFragment extends Fragment implements PoolChangeListener {
 
     private HashMap viewCache;
 
@@ -42,7 +43,7 @@ public final class MatchFragment extends c implements PoolChangeListener {
 
     @Override
     public final void onPoolChanged() {
-        List<Hero> heroes = HeroPool.INSTANCE.getHeroes();
+        List<Hero> heroes = HeroPool.getSelectedHeroes();
         if (heroPoolView != null) {
             heroPoolView.setHeroes(heroes);
         }
@@ -74,8 +75,8 @@ public final class MatchFragment extends c implements PoolChangeListener {
     }
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate;
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        final View inflate;
         inflate = layoutInflater.inflate(R.layout.fragment_match, viewGroup, false);
         heroPoolView = (HeroPoolView) inflate.findViewById(R.id.hero_pool);
         deleteView = inflate.findViewById(R.id.delete);
@@ -94,7 +95,7 @@ public final class MatchFragment extends c implements PoolChangeListener {
                 @Override
                 public final void onClick(View view) {
                     // The confirm dialog is skipped when the pool is already empty.
-                    if (HeroPool.getPoolSize() != 0) {
+                    if (HeroPool.getSelectedCount() != 0) {
                         Context context = inflate.getContext();
                         final AcceptCancelDialog dialog = new AcceptCancelDialog(context);
                         TextView textView = dialog.titleView;
@@ -114,9 +115,9 @@ public final class MatchFragment extends c implements PoolChangeListener {
                                 HeroPool heroPool = HeroPool.INSTANCE;
                                 // Clearing the pool is followed by refreshing species and
                                 // profession data so derived buffs match the now empty pool.
-                                HeroPool.pool.clear();
-                                HeroPool.refreshSpecies();
-                                HeroPool.refreshProfessions();
+                                HeroPool.selectedHeroes.clear();
+                                HeroPool.notifyListeners();
+                                HeroPool.saveSelection();
                                 dialog.dismiss();
                                 Analytics analytics = Analytics.INSTANCE;
                                 Analytics.logEvent(dialog.getContext(), "HeroPool", "clear");
@@ -129,7 +130,7 @@ public final class MatchFragment extends c implements PoolChangeListener {
         }
         // Registering here must be paired with removeListener in n(), or a destroyed view would
         // keep receiving pool updates.
-        HeroPool.INSTANCE.addListener(MatchFragment.this);
+        HeroPool.addListener(MatchFragment.this);
         // Runs once immediately so the initial state matches the pool before any change event
         // arrives.
         onPoolChanged();
@@ -137,11 +138,11 @@ public final class MatchFragment extends c implements PoolChangeListener {
     }
 
     @Override
-    public final void n() {
+    public final void onDestroyView() {
         // Unregisters before the view is torn down so no later pool change touches views that no
         // longer exist.
-        HeroPool.INSTANCE.removeListener(MatchFragment.this);
-        super.n();
+        HeroPool.removeListener(MatchFragment.this);
+        super.onDestroyView();
         HashMap hashMap = viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -74,20 +74,20 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             com.sysatia.dotaautochess.feature.news.NewsViewHolder newsViewHolder = (com.sysatia.dotaautochess.feature.news.NewsViewHolder) viewHolder;
             NewsItem newsItem = items.get(i);
             Intrinsics.checkParameterIsNotNull(newsItem, "feed");
-            newsViewHolder.title.setText(newsItem.title);
-            newsViewHolder.content.setText(newsItem.content);
-            if (TextUtils.isEmpty(newsItem.imageUrl)) {
+            newsViewHolder.titleView.setText(newsItem.title);
+            newsViewHolder.contentView.setText(newsItem.simpleContent);
+            if (TextUtils.isEmpty(newsItem.cover)) {
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
-                ViewUtils.setVisibility(newsViewHolder.image, View.GONE);
+                ViewUtils.setVisibility(newsViewHolder.imageView, View.GONE);
             } else {
                 ViewUtils viewUtils = ViewUtils.INSTANCE;
-                ViewUtils.setVisibility(newsViewHolder.image, View.VISIBLE);
-                ViewExtensionsKt.loadImage(newsViewHolder.image, newsItem.imageUrl);
+                ViewUtils.setVisibility(newsViewHolder.imageView, View.VISIBLE);
+                ViewExtensionsKt.loadImage(newsViewHolder.imageView, newsItem.cover);
             }
-            ViewExtensionsKt.loadImage(newsViewHolder.avatar, newsItem.avatarUrl);
-            newsViewHolder.source.setText(newsItem.source);
-            TextView textView = newsViewHolder.time;
-            long timestamp = newsItem.timestamp;
+            ViewExtensionsKt.loadImage(newsViewHolder.avatarView, newsItem.userhead);
+            newsViewHolder.nameView.setText(newsItem.username);
+            TextView textView = newsViewHolder.timeView;
+            long timestamp = newsItem.created;
             Calendar instance = Calendar.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(instance, "calendar");
             Date time = instance.getTime();
@@ -132,10 +132,10 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 text = yesterdayText.toString();
             }
             textView.setText(text);
-            newsViewHolder.count.setText(String.valueOf(newsItem.count));
+            newsViewHolder.replyView.setText(String.valueOf(newsItem.reply));
             // A new listener is attached on every bind, so a recycled holder never keeps the
             // previous item.
-            newsViewHolder.container.setOnClickListener(new NewsClickListener(newsViewHolder, newsItem));
+            newsViewHolder.itemView.setOnClickListener(new NewsViewHolder.OpenDetailListener(newsViewHolder, newsItem));
         }
     }
 

@@ -1,8 +1,7 @@
 package com.sysatia.dotaautochess.feature.news;
 
-import a.f_2;
-
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,19 +17,27 @@ import com.sysatia.dotaautochess.api.model.ItemGroup;
 import com.sysatia.dotaautochess.api.model.NewsItem;
 import com.sysatia.dotaautochess.app.App;
 import com.sysatia.dotaautochess.util.Analytics;
-import com.sysatia.dotaautochess.util.ColorUtils;
+import com.sysatia.dotaautochess.util.ViewExtensionsKt;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
-public final class NewsFragment extends androidx.fragment.app.c {
+public final class NewsFragment extends androidx.fragment.app.Fragment {
     public static final Companion companion = new Companion((byte) 0);
     private HashMap cache;
     public RecyclerView recyclerView;
@@ -56,9 +63,9 @@ public final class NewsFragment extends androidx.fragment.app.c {
             LinearLayoutManager manager = layoutManager instanceof LinearLayoutManager
                     ? (LinearLayoutManager) layoutManager : null;
             if (manager != null) {
-                int firstPosition = manager.k();
-                int visibleCount = manager.l() - firstPosition;
-                int itemCount = manager.v();
+                int firstPosition = manager.findFirstVisibleItemPosition();
+                int visibleCount = manager.findLastVisibleItemPosition() - firstPosition;
+                int itemCount = manager.getItemCount();
                 // Load once the list is within 5 items of its end: with firstPosition 10,
                 // visibleCount 6 and itemCount 20, 20 <= 21 triggers. firstPosition > 0 means
                 // nothing loads until the list has scrolled off its top, and a one-item list never
@@ -71,17 +78,17 @@ public final class NewsFragment extends androidx.fragment.app.c {
     }
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_news, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
         this.recyclerView = recyclerView;
         inflate.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(inflate.getContext()));
         this.adapter = new NewsAdapter();
         recyclerView.setAdapter(this.adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void a(RecyclerView view) {
+            public final void onScrolled(RecyclerView view, int dx, int dy) {
                 loadMoreIfNeeded(NewsFragment.this, view);
             }
         });
@@ -91,18 +98,18 @@ public final class NewsFragment extends androidx.fragment.app.c {
             public final void onClick(View view) {
                 RecyclerView list = NewsFragment.this.recyclerView;
                 if (list != null) {
-                    list.c();
+                    list.smoothScrollToPosition(0);
                 }
             }
         });
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.refresh);
         this.swipeRefresh = swipeRefreshLayout;
-        swipeRefreshLayout.setColorSchemeColors(ColorUtils.getColor(R.color.color_accent));
-        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ColorUtils.getColor(R.color.color_primary));
+        swipeRefreshLayout.setColorSchemeColors(ViewExtensionsKt.getColor(R.color.color_accent));
+        swipeRefreshLayout.setProgressBackgroundColorSchemeColor(ViewExtensionsKt.getColor(R.color.color_primary));
         // The existing comment's rounding truncates: at density 3.0, 96.5 becomes 96 pixels.
         Resources resources = App.Companion.getInstance().getResources();
         // 32dp rounded to pixels
-        swipeRefreshLayout.setProgressViewOffset$4958629f((int) (resources.getDisplayMetrics().density * 32.0F + 0.5F));
+        swipeRefreshLayout.setProgressViewOffset(false, 0, (int) (resources.getDisplayMetrics().density * 32.0F + 0.5F));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
@@ -116,8 +123,8 @@ public final class NewsFragment extends androidx.fragment.app.c {
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (this.cache != null) {
             this.cache.clear();
         }
@@ -131,11 +138,11 @@ public final class NewsFragment extends androidx.fragment.app.c {
     private final void loadNews(boolean z, String str) {
         if (!this.loading) {
             this.loading = true;
-            Analytics.logEvent(f(), "News", str);
+            Analytics.logEvent(getActivity(), "News", str);
             // Long and Integer both append as plain digits, so the first page is requested with
             // sourceId 0.
             Object obj = z ? Long.valueOf(this.lastId) : Integer.valueOf(0);
-            String stringBuilder = new StringBuilder("https://www.iyingdi.com/rstag/get/source?tagId=205&system=web&module=2&sourceId=").append(obj).toString();
+            String stringBuilder = new StringBuilder(ApiClient.getServer()).append("/rstag/get/source?tagId=205&system=web&module=2&sourceId=").append(obj).toString();
             ApiClient.get(stringBuilder, new FeedResponseHandler(this, z), new NetworkErrorCallback(this));
         }
     }
@@ -143,7 +150,7 @@ public final class NewsFragment extends androidx.fragment.app.c {
     /**
      * Carries getMore through parsing so FeedApplier knows whether to append or replace.
      */
-    static final class FeedResponseHandler extends a.c.b.c implements a.c.a.b_2 {
+    static final class FeedResponseHandler extends Lambda implements Function1 {
         final NewsFragment fragment;
         final boolean getMore;
 
@@ -154,13 +161,13 @@ public final class NewsFragment extends androidx.fragment.app.c {
         }
 
         @Override
-        public final Object a(Object obj) {
+        public final Object invoke(Object obj) {
             Response response = (Response) obj;
-            org.a.a.b_2.a(this.fragment, new FeedParser(this, response));
-            return f_2.a;
+            AsyncKt.doAsync(this.fragment, new FeedParser(this, response));
+            return Unit.INSTANCE;
         }
 
-        static final class FeedParser extends a.c.b.c implements a.c.a.b_2 {
+        static final class FeedParser extends Lambda implements Function1 {
             final FeedResponseHandler handler;
             final Response response;
 
@@ -171,8 +178,8 @@ public final class NewsFragment extends androidx.fragment.app.c {
             }
 
             @Override
-            public final Object a(Object obj) {
-                org.a.a.a_2 context = (org.a.a.a_2) obj;
+            public final Object invoke(Object obj) {
+                AnkoAsyncContext context = (AnkoAsyncContext) obj;
                 ItemGroup itemGroup = new ItemGroup();
                 ResponseBody body = this.response.body();
                 String d;
@@ -216,11 +223,11 @@ public final class NewsFragment extends androidx.fragment.app.c {
                                         newsItem.title = optJSONObject.optString("title");
                                         // images are always loaded over https
                                         String cover = optJSONObject.optString("cover");
-                                        newsItem.cover = cover != null ? a.g.b_2.a(cover, "http://", "https://") : null;
+                                        newsItem.cover = cover != null ? StringsKt.replace(cover, "http://", "https://", false) : null;
                                         newsItem.simpleContent = optJSONObject.optString("simpleContent");
                                         newsItem.username = optJSONObject.optString("username");
                                         String userhead = optJSONObject.optString("userhead");
-                                        newsItem.userhead = userhead != null ? a.g.b_2.a(userhead, "http://", "https://") : null;
+                                        newsItem.userhead = userhead != null ? StringsKt.replace(userhead, "http://", "https://", false) : null;
                                         newsItem.created = optJSONObject.optLong("created");
                                         newsItem.reply = optJSONObject.optInt("reply");
                                     }
@@ -240,11 +247,11 @@ public final class NewsFragment extends androidx.fragment.app.c {
                     } catch (Throwable th) {
                     }
                 }
-                org.a.a.b_2.a(context, new FeedApplier(this, itemGroup));
-                return f_2.a;
+                AsyncKt.uiThread(context, new FeedApplier(this, itemGroup));
+                return Unit.INSTANCE;
             }
 
-            static final class FeedApplier extends a.c.b.c implements a.c.a.b_2 {
+            static final class FeedApplier extends Lambda implements Function1 {
                 final FeedParser parser;
                 final ItemGroup itemGroup;
 
@@ -255,7 +262,7 @@ public final class NewsFragment extends androidx.fragment.app.c {
                 }
 
                 @Override
-                public final Object a(Object obj) {
+                public final Object invoke(Object obj) {
                     NewsFragment fragment = this.parser.handler.fragment;
                     // loading is cleared before the views are touched so a scroll triggered by the
                     // update can start the next page.
@@ -272,17 +279,20 @@ public final class NewsFragment extends androidx.fragment.app.c {
                     if (newsAdapter != null) {
                         boolean getMore = this.parser.handler.getMore;
                         List<NewsItem> feedList = this.itemGroup.entries;
-                        newsAdapter.hasMore = fragment.hasMore;
+                        newsAdapter.noMore = !fragment.hasMore;
                         if (getMore) {
-                            int size = newsAdapter.feeds.size();
-                            newsAdapter.feeds.addAll(feedList);
-                            // The arguments are the first and last new positions: with 20 old and
-                            // 10 new items, (20, 29).
-                            newsAdapter.a(size, newsAdapter.feeds.size() - 1);
+                            int size = newsAdapter.items.size();
+                            newsAdapter.items.addAll(feedList);
+                            // An empty page ends paging: its footer row at the old end goes away.
+                            if (feedList.isEmpty()) {
+                                newsAdapter.notifyItemRemoved(size);
+                            } else {
+                                newsAdapter.notifyItemRangeInserted(size, feedList.size());
+                            }
                         } else {
-                            newsAdapter.feeds.clear();
-                            newsAdapter.feeds.addAll(feedList);
-                            newsAdapter.b();
+                            newsAdapter.items.clear();
+                            newsAdapter.items.addAll(feedList);
+                            newsAdapter.notifyDataSetChanged();
                         }
                     }
                     // Visibility changes only on a full reload, so an empty extra page never hides
@@ -297,13 +307,13 @@ public final class NewsFragment extends androidx.fragment.app.c {
                             emptyView.setVisibility(!this.itemGroup.entries.isEmpty() ? 8 : 0);
                         }
                     }
-                    return f_2.a;
+                    return Unit.INSTANCE;
                 }
             }
         }
     }
 
-    static final class NetworkErrorCallback extends a.c.b.c implements a.c.a.a_2 {
+    static final class NetworkErrorCallback extends Lambda implements Function0 {
         final NewsFragment fragment;
 
         NetworkErrorCallback(NewsFragment newsFragment) {
@@ -312,15 +322,15 @@ public final class NewsFragment extends androidx.fragment.app.c {
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             SwipeRefreshLayout swipeRefreshLayout = this.fragment.swipeRefresh;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
             }
             this.fragment.loading = false;
             // Both flags are reset so a later pull or scroll can retry. 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.fragment.f(), R.string.common_network_error, 0).show();
-            return f_2.a;
+            Toast.makeText(this.fragment.getActivity(), R.string.common_network_error, 0).show();
+            return Unit.INSTANCE;
         }
     }
 

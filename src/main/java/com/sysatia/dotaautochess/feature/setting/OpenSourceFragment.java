@@ -1,5 +1,6 @@
 package com.sysatia.dotaautochess.feature.setting;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.sysatia.dotaautochess.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -20,9 +23,9 @@ public final class OpenSourceFragment extends Fragment
     private HashMap viewCache;
     
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState)
     {
-        a.c.b.b_2.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_open_source, container, false);
         // image
         View imageView = view.findViewById(R.id.image);
@@ -54,9 +57,9 @@ public final class OpenSourceFragment extends Fragment
     }
     
     @Override
-    public final void n()
+    public final void onDestroyView()
     {
-        super.n();
+        super.onDestroyView();
         // The cache may be null here, so it is only cleared when it exists.
         HashMap localHashMap = this.viewCache;
         if (localHashMap != null) {

@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.sysatia.dotaautochess.R;
 import com.sysatia.dotaautochess.app.BaseActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hosts the settings page and the open-source page as two fragments of one screen and switches
  * between them by tag through FragmentSwitcher.
@@ -30,27 +32,27 @@ public final class SettingsActivity extends BaseActivity
      */
     public SettingsActivity() {
         FragmentManager manager = getSupportFragmentManager();
-        a.c.b.b_2.a(manager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(manager, "supportFragmentManager");
         this.fragmentManager = manager;
     }
 
     @Override
     public final void showFragment(String tag, CharSequence title) {
-        a.c.b.b_2.b(tag, "tag");
-        a.c.b.b_2.b(title, "title");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         // 初始化事务
         FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
-        a.c.b.b_2.a(fragmentTransaction, "mFragmentManager.beginTransaction()");
+        Intrinsics.checkExpressionValueIsNotNull(fragmentTransaction, "mFragmentManager.beginTransaction()");
         // 查找 tag 对应的 Fragment
         Fragment openSourceFragment = this.fragmentManager.findFragmentByTag(tag);
         // 如果该 Fragment 已经存在，则显示
         if (openSourceFragment != null) {
             // 隐藏 SettingFragment
-            fragmentTransaction.a()
-                    .b(this.settingsFragment)
-                    .c(openSourceFragment)
-                    .b()
-                    .d();
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .hide(this.settingsFragment)
+                    .show(openSourceFragment)
+                    .addToBackStack(null)
+                    .commit();
         }
         setTitle(title);
     }
@@ -72,23 +74,23 @@ public final class SettingsActivity extends BaseActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings);
         setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
-        androidx.appcompat.app.a_2 s = c();
+        androidx.appcompat.app.ActionBar s = getSupportActionBar();
         if (s != null) {
             // 显示返回按键
-            s.a(true);
+            s.setDisplayHomeAsUpEnabled(true);
         }
         // 初始化事务
         FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
         // 添加 OpenSource Fragment
-        fragmentTransaction.b(this.openSourceFragment, "open_source")
+        fragmentTransaction.add(R.id.container, this.openSourceFragment, "open_source")
                 // 隐藏 OpenSource Fragment
-                .b(this.openSourceFragment)
-                .b(this.settingsFragment, "settings").d();
+                .hide(this.openSourceFragment)
+                .add(R.id.container, this.settingsFragment, "settings").commit();
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        a.c.b.b_2.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // There is no break or early return, so a home press still reaches the superclass after
         // going back.
         switch (item.getItemId()) {

@@ -1,5 +1,6 @@
 package com.sysatia.dotaautochess.feature.setting;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.sysatia.dotaautochess.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -19,9 +22,9 @@ public final class SettingsFragment extends Fragment
     private HashMap viewCache;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        a.c.b.b_2.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // 初始化视图
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         TextView textView = (TextView)view.findViewById(R.id.version);
@@ -30,7 +33,7 @@ public final class SettingsFragment extends Fragment
         // The row's listener keeps this view and reaches the host through its context.
         View openSourceContainer = view.findViewById(R.id.open_source);
         TextView openSourceText = (TextView)openSourceContainer.findViewById(R.id.text);
-        a.c.b.b_2.a(openSourceText, "findViewById<TextView>(R.id.text)");
+        Intrinsics.checkExpressionValueIsNotNull(openSourceText, "findViewById<TextView>(R.id.text)");
         openSourceText.setText(openSourceContainer.getContext().getText(R.string.settings_open_source));
         // 为 open_source 区域添加点击事件
         openSourceContainer.setOnClickListener(new OpenSourceClickListener(openSourceContainer));
@@ -38,9 +41,9 @@ public final class SettingsFragment extends Fragment
     }
 
     @Override
-    public final void n()
+    public final void onDestroyView()
     {
-        super.n();
+        super.onDestroyView();
         // The cache may be null here, so it is only cleared when it exists.
         HashMap m = this.viewCache;
         if (m != null) {

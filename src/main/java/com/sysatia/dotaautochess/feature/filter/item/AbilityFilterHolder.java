@@ -6,7 +6,7 @@ import android.view.View;
 import com.sysatia.dotaautochess.feature.filter.FilterListener;
 import com.sysatia.dotaautochess.tip.BuffGroup;
 import com.sysatia.dotaautochess.tip.Hero;
-import com.sysatia.dotaautochess.util.ColorUtils;
+import com.sysatia.dotaautochess.util.ViewExtensionsKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class AbilityFilterHolder extends FilterItemViewHolder<BuffGroup> {
         for (final Hero it : allHeroes) {
             // Unlike tier and buff rows, a hero can belong to several groups and so appear under
             // several rows.
-            final boolean isMatch = it.buffGroups.contains(data);
+            final boolean isMatch = it.species.contains(data);
             if (isMatch) {
                 matches.add(it);
             }
@@ -45,7 +45,7 @@ public final class AbilityFilterHolder extends FilterItemViewHolder<BuffGroup> {
         // The base bind runs first so the hero list and count are set before the label and colour.
         super.bind(data, showDivider);
         desc.setText((CharSequence)data.label);
-        desc.setTextColor(ColorUtils.getColor(data.color));
+        desc.setTextColor(ViewExtensionsKt.getColor(data.colorRes));
         // The listener is replaced on every bind so a recycled row reports the value it now shows.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,7 +64,7 @@ public abstract class FilterItemViewHolder<T> extends RecyclerView.ViewHolder {
                 final HeroPool heroPool = HeroPool.INSTANCE;
                 // Only heroes in the pool are counted; the negative check guards int overflow of
                 // the counter, as Kotlin's count does.
-                if (HeroPool.isInPool(it) && ++matched < 0) {
+                if (HeroPool.isSelected(it) && ++matched < 0) {
                     throw new ArithmeticException("Count overflow has happened.");
                 }
             }

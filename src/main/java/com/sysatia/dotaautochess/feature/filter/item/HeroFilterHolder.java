@@ -6,7 +6,7 @@ import android.view.View;
 import com.sysatia.dotaautochess.feature.filter.FilterListener;
 import com.sysatia.dotaautochess.tip.Hero;
 import com.sysatia.dotaautochess.tip.Tier;
-import com.sysatia.dotaautochess.util.ColorUtils;
+import com.sysatia.dotaautochess.util.ViewExtensionsKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class HeroFilterHolder extends FilterItemViewHolder<Tier> {
         // The base bind runs first so the hero list and count are set before the label and colour.
         super.bind(data, showDivider);
         desc.setText((CharSequence)data.label);
-        desc.setTextColor(ColorUtils.getColor(data.color));
+        desc.setTextColor(ViewExtensionsKt.getColor(data.colorRes));
         // The listener is replaced on every bind so a recycled row reports the value it now shows.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,7 +3,7 @@ package com.sysatia.dotaautochess.feature.filter.list
 import android.animation.ValueAnimator
 import android.view.View
 import com.sysatia.dotaautochess.R
-import com.sysatia.dotaautochess.data.Hero
+import com.sysatia.dotaautochess.tip.Hero
 import com.sysatia.dotaautochess.feature.herocard.HeroItemViewHolder
 import com.sysatia.dotaautochess.util.ViewUtils
 import com.sysatia.dotaautochess.widget.AcceptCancelDialog
@@ -72,7 +72,7 @@ class FilterHeroViewHolder(itemView: View) : HeroItemViewHolder(itemView) {
             ValueAnimator.ofInt(0, exitedText.measuredWidth)
         animator.addUpdateListener { animation ->
             val width = animation.animatedValue as Int
-            ViewUtils.setWidth(exitedText, width, -3)
+            ViewUtils.setSize(exitedText, width, -3)
         }
         animator.setDuration(150)
         animator.start()

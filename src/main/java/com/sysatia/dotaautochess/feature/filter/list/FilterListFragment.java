@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows heroes matching the filter value passed in the "value" argument.
  */
-public final class FilterListFragment extends androidx.fragment.app.c {
+public final class FilterListFragment extends androidx.fragment.app.Fragment {
     private HeroListAdapter adapter;
     private HashMap viewCache;
 
@@ -43,10 +43,10 @@ public final class FilterListFragment extends androidx.fragment.app.c {
                 isMatch = (it.tier == selectedItem);
             }
             else if (selectedItem instanceof BuffGroup) {
-                isMatch = it.buffGroups.contains(selectedItem);
+                isMatch = it.species.contains(selectedItem);
             }
             else {
-                isMatch = (selectedItem instanceof BuffInfo && it.buffInfo == selectedItem);
+                isMatch = (selectedItem instanceof BuffInfo && it.profession == selectedItem);
             }
             if (isMatch) {
                 matches.add(it);
@@ -59,7 +59,7 @@ public final class FilterListFragment extends androidx.fragment.app.c {
      * Missing arguments leave the selection null, so the adapter shows only header and footer.
      */
     public final void applyFilter() {
-        final Bundle arguments = this.e();
+        final Bundle arguments = this.getArguments();
         Serializable serializable;
         if (arguments != null) {
             serializable = arguments.getSerializable("value");
@@ -76,7 +76,7 @@ public final class FilterListFragment extends androidx.fragment.app.c {
     }
 
     @Override
-    public final View a(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         final View root = inflater.inflate(R.layout.fragment_filter_list, container, false);
         final RecyclerView recyclerView = (RecyclerView)root.findViewById(R.id.recycler_view);
@@ -96,8 +96,8 @@ public final class FilterListFragment extends androidx.fragment.app.c {
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onDestroyView() {
+        super.onDestroyView();
         final HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();

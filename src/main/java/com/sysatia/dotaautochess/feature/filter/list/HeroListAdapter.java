@@ -104,7 +104,7 @@ public final class HeroListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         else if (holder instanceof FooterViewHolder) {
             final FooterViewHolder footerHolder = (FooterViewHolder)holder;
-            footerHolder.bind(this.heroes.size());
+            footerHolder.setCount(this.heroes.size());
         }
         else if (holder instanceof HeroItemViewHolder) {
             final HeroItemViewHolder heroHolder = (HeroItemViewHolder)holder;

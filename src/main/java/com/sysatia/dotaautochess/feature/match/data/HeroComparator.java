@@ -27,10 +27,10 @@ public final class HeroComparator implements Comparator {
         }
 
         BuffUtils buffUtils = BuffUtils.INSTANCE;
-        boolean leftActive = BuffUtils.isActive((Unit) left.getFirst(), ((Number) left.getSecond()).intValue());
+        boolean leftActive = BuffUtils.isBuffActive((Unit) left.getFirst(), ((Number) left.getSecond()).intValue());
 
         BuffUtils otherBuffUtils = BuffUtils.INSTANCE;
-        boolean rightActive = BuffUtils.isActive((Unit) right.getFirst(), ((Number) right.getSecond()).intValue());
+        boolean rightActive = BuffUtils.isBuffActive((Unit) right.getFirst(), ((Number) right.getSecond()).intValue());
 
         // Active entries first
         if (leftActive && !rightActive) {

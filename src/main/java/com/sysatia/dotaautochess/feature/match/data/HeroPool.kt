@@ -5,10 +5,10 @@ import android.content.SharedPreferences
 import com.sysatia.dotaautochess.app.App
 import com.sysatia.dotaautochess.tip.BuffGroup
 import com.sysatia.dotaautochess.tip.BuffInfo
-import com.sysatia.dotaautochess.data.Hero
+import com.sysatia.dotaautochess.tip.Hero
 
 object HeroPool {
-    private val prefs: SharedPreferences = App.getInstance().getSharedPreferences("match", Context.MODE_PRIVATE)
+    private val prefs: SharedPreferences = App.getInst().getSharedPreferences("match", Context.MODE_PRIVATE)
     @JvmField
     val selectedHeroes = ArrayList<Hero>()
     private val listeners = ArrayList<PoolChangeListener>()
@@ -20,26 +20,32 @@ object HeroPool {
         loadSelection()
     }
 
+    @JvmStatic
     fun getSelectedCount() = selectedHeroes.size
 
+    @JvmStatic
     fun addListener(listener: PoolChangeListener) {
         listeners.add(listener)
     }
 
+    @JvmStatic
     fun isSelected(hero: Hero): Boolean {
         return selectedHeroes.contains(hero)
     }
 
+    @JvmStatic
     fun getSelectedHeroes(): List<Hero> {
         // This is a shallow copy, so later pool changes do not show in the returned list.
         return selectedHeroes.clone() as List<Hero>
     }
 
+    @JvmStatic
     fun removeListener(listener: PoolChangeListener) {
         listeners.remove(listener)
     }
 
 
+    @JvmStatic
     fun getSpeciesCounts(): List<Pair<BuffGroup, Int>> {
         // A hero with several species counts once for each. Heroes with species [x, y] and [x]
         // give x to 2 and y to 1.
@@ -49,6 +55,7 @@ object HeroPool {
         return list
     }
 
+    @JvmStatic
     fun getProfessionCounts(): List<Pair<BuffInfo, Int>> {
         val allElements =
             selectedHeroes.map { it.profession }
@@ -58,6 +65,7 @@ object HeroPool {
         return list
     }
 
+    @JvmStatic
     fun notifyListeners() {
         for (listener in listeners) {
             listener.onPoolChanged()
@@ -65,6 +73,7 @@ object HeroPool {
     }
 
 
+    @JvmStatic
     fun saveSelection() {
         // Keys are stored as one comma-joined string. A key containing a comma would not load back
         // as the same key.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Hero row bound to BuffInfo data, relying entirely on the base class binding.
  */
-public final class HeroViewHolder extends BaseViewHolder<BuffInfo> {
+public final class HeroViewHolder extends TraitViewHolder<BuffInfo> {
 
     public HeroViewHolder(View view) {
         super(view);

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Group header row that shifts its title view upward after every bind.
  */
-public final class TitleViewHolder extends BaseViewHolder<BuffGroup> {
+public final class TitleViewHolder extends TraitViewHolder<BuffGroup> {
 
     private final View titleView;
 
@@ -41,6 +41,6 @@ public final class TitleViewHolder extends BaseViewHolder<BuffGroup> {
         Resources resources = App.Companion.getInstance().getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "App.inst.resources");
         // Pull the title up by 10dp
-        ViewUtils.setMargin(view, -3, (int) ((-10.0f * resources.getDisplayMetrics().density) + 0.5f));
+        ViewUtils.setPosition(view, -3, (int) ((-10.0f * resources.getDisplayMetrics().density) + 0.5f));
     }
 }

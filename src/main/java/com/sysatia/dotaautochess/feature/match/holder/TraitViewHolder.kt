@@ -9,7 +9,7 @@ import com.sysatia.dotaautochess.tip.Unit
 import com.sysatia.dotaautochess.feature.filter.FilterActivity
 import com.sysatia.dotaautochess.util.BuffUtils
 import com.sysatia.dotaautochess.util.ViewUtils
-import com.sysatia.dotaautochess.util.getColor
+import com.sysatia.dotaautochess.util.ViewExtensionsKt
 import com.sysatia.dotaautochess.widget.TitleView
 import java.io.Serializable
 
@@ -39,12 +39,12 @@ open class TraitViewHolder<BuffHolder : Unit>(itemView: View) : RecyclerView.Vie
         }
     }
 
-    open fun bindTraits(
+    open fun bind(
         titleRes: Int,
         dataList: List<Pair<BuffHolder, Int>>
     ) {
         val context = titleView.context
-        titleView.text = context.getString(titleRes)
+        titleView.setText(context.getString(titleRes))
         for (i in mNameList.indices) {
             val itemView = mNameList[i]
             // Unused slots are hidden, so a recycled holder shows no traits left over from an
@@ -64,25 +64,25 @@ open class TraitViewHolder<BuffHolder : Unit>(itemView: View) : RecyclerView.Vie
                 )
                 itemView.setOnClickListener {
                     if (traitInfo is Serializable) {
-                        FilterActivity.start(context, traitInfo)
+                        FilterActivity.Companion.start(context, traitInfo)
                     }
                 }
                 // Each item's background must be a GradientDrawable for this cast.
                 val drawable = itemView.background as GradientDrawable
-                if (BuffUtils.isActive(traitInfo, count)) {
-                    val costColor = traitInfo.getCost().getColor()
+                if (BuffUtils.isBuffActive(traitInfo, count)) {
+                    val costColor = ViewExtensionsKt.getColor(traitInfo.getCost())
                     val lum = ViewUtils.luminance(costColor)
                     // Text is dark on bright cost colors (luminance above 130) and light
                     // otherwise.
                     val textColor =
-                        (if (lum > 130) R.color.black_bb else R.color.white_bb).getColor()
+                        ViewExtensionsKt.getColor(if (lum > 130) R.color.black_bb else R.color.white_bb)
                     drawable.setColor(costColor)
                     itemView.setTextColor(textColor)
                     itemView.alpha = 0.7f
                 } else {
                     itemView.alpha = 1f
-                    itemView.setTextColor(R.color.white_66.getColor())
-                    drawable.setColor(R.color.white_0a.getColor())
+                    itemView.setTextColor(ViewExtensionsKt.getColor(R.color.white_66))
+                    drawable.setColor(ViewExtensionsKt.getColor(R.color.white_0a))
                 }
                 itemView.background.invalidateSelf()
             } else {

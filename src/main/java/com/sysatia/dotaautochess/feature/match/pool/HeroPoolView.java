@@ -92,10 +92,10 @@ public final class HeroPoolView extends SimpleGridLayout {
 
                         HeroPool heroPool = HeroPool.INSTANCE;
                         Intrinsics.checkParameterIsNotNull(hero, "hero");
-                        HeroPool.heroes.remove(hero);
+                        HeroPool.selectedHeroes.remove(hero);
 
-                        HeroPool.notifyPoolChanged();
-                        HeroPool.saveHeroes();
+                        HeroPool.notifyListeners();
+                        HeroPool.saveSelection();
                     }
                 })
                 .start();
@@ -106,7 +106,7 @@ public final class HeroPoolView extends SimpleGridLayout {
      */
     private void bindHeroSlot(ImageView imageView, Hero hero) {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ViewExtensionsKt.loadImage(imageView, hero.imageUrl);
+        ViewExtensionsKt.loadImage(imageView, hero.icon);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
