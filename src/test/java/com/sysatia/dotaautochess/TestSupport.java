@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sysatia.dotaautochess.feature.match.data.HeroPool;
 import com.sysatia.dotaautochess.stub.NewsServer;
 
 import java.io.File;
@@ -36,8 +37,37 @@ public final class TestSupport {
         return server;
     }
 
+    /**
+     * Empties the hero pool and drops the listeners left by earlier tests' screens: Robolectric keeps
+     * the pool object across tests, where a phone would start a new process.
+     */
+    public static void resetPool() throws ReflectiveOperationException {
+        HeroPool.selectedHeroes.clear();
+        java.lang.reflect.Field listeners = HeroPool.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(null)).clear();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run what falls due in the next ms milliseconds (animations, delayed posts). */
+    public static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    /** Taps a bottom navigation item of the main screen. */
+    public static void tab(Activity activity, int itemId) {
+        activity.findViewById(itemId).performClick();
+        idle();
+    }
+
+    /** The row view at an adapter position, scrolled into view first. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleFor(50);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs the main looper until the condition holds, for work that other threads hand back. */
@@ -76,22 +106,6 @@ public final class TestSupport {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    /** The first shown text view under root whose text is exactly text. */
-    public static TextView findText(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     public static void screenshot(Activity activity, File file) throws IOException {

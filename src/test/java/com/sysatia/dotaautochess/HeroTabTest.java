@@ -1,0 +1,78 @@
+package com.sysatia.dotaautochess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.sysatia.dotaautochess.feature.filter.FilterActivity;
+import com.sysatia.dotaautochess.feature.hero.HeroFragment;
+import com.sysatia.dotaautochess.feature.setting.SettingsActivity;
+import com.sysatia.dotaautochess.tip.BuffGroup;
+import com.sysatia.dotaautochess.tip.BuffInfo;
+import com.sysatia.dotaautochess.tip.Hero;
+import com.sysatia.dotaautochess.util.BuffUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The hero tab: tiers and rows, one expanded row at a time, taps that open the filter and settings. */
+@RunWith(RobolectricTestRunner.class)
+public class HeroTabTest {
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    @Test
+    public void rowsExpandOneAtATimeAndTapsOpenFilterAndSettings() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = ((HeroFragment) activity.getSupportFragmentManager().findFragmentByTag("1")).recyclerView;
+        // Position 0 is the first tier's header, 1 and 2 its first heroes (Axe: Orc warrior; Enchantress: Beast druid).
+        assertEquals("普通", TestSupport.texts(TestSupport.row(list, 0)).get(0));
+        View axe = TestSupport.row(list, 1);
+        assertEquals(java.util.Arrays.asList("斧王★", "兽人", "战士", "1 金"), TestSupport.texts(axe));
+
+        axe.findViewById(R.id.top_layout).performClick();
+        TestSupport.idleFor(300);
+        assertEquals(View.VISIBLE, axe.findViewById(R.id.expand_layout).getVisibility());
+        assertEquals(BuffUtils.describeBuffs(activity, BuffGroup.Orc), text(axe, R.id.buff_content_1));
+        assertEquals(View.GONE, axe.findViewById(R.id.buff_content_2).getVisibility());
+        assertEquals(BuffUtils.describeBuffs(activity, BuffInfo.Warrior), text(axe, R.id.buff_content_3));
+
+        Thread.sleep(350); // taps within 300 ms of the last one are ignored
+        View enchantress = TestSupport.row(list, 2);
+        enchantress.findViewById(R.id.top_layout).performClick();
+        TestSupport.idleFor(300);
+        assertEquals(View.GONE, TestSupport.row(list, 1).findViewById(R.id.expand_layout).getVisibility());
+        assertEquals(View.VISIBLE, enchantress.findViewById(R.id.expand_layout).getVisibility());
+
+        TextView species = enchantress.findViewById(R.id.species);
+        ((Spanned) species.getText()).getSpans(0, species.length(), ClickableSpan.class)[0].onClick(species);
+        Intent filter = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FilterActivity.class.getName(), filter.getComponent().getClassName());
+        assertEquals(BuffGroup.Beast, filter.getSerializableExtra("value"));
+
+        activity.findViewById(R.id.settings).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        int footer = list.getAdapter().getItemCount() - 1;
+        assertEquals("共 " + Hero.values().length + " 个英雄", TestSupport.texts(TestSupport.row(list, footer)).get(0));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
