@@ -76,7 +76,7 @@ public final class MatchFragment extends Fragment implements PoolChangeListener 
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        final View inflate;
+        View inflate;
         inflate = layoutInflater.inflate(R.layout.fragment_match, viewGroup, false);
         heroPoolView = (HeroPoolView) inflate.findViewById(R.id.hero_pool);
         deleteView = inflate.findViewById(R.id.delete);
