@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The hero tab: tiers and rows, one expanded row at a time, taps that open the filter and settings. */
+/**
+ * The hero tab: tiers and rows, one expanded row at a time, the header collapsing as the list is dragged,
+ * taps that open the filter and settings.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HeroTabTest {
 
@@ -65,7 +71,31 @@ public class HeroTabTest {
         assertEquals(FilterActivity.class.getName(), filter.getComponent().getClassName());
         assertEquals(BuffGroup.Beast, filter.getSerializableExtra("value"));
 
-        activity.findViewById(R.id.settings).performClick();
+        // A finger drags the list up: the app bar collapses and the header must still draw above it.
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x, y - step * 40, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 21 * 16, MotionEvent.ACTION_UP, x, y - 800, 0));
+        TestSupport.idleFor(500);
+        View settings = activity.findViewById(R.id.settings);
+        View header = (View) settings.getParent();
+        View appBar = ((ViewGroup) header.getParent()).getChildAt(0);
+        assertEquals(-(header.getHeight() - activity.getResources().getDimension(R.dimen.toolbar_height)), appBar.getY(), 0.5f);
+        assertEquals(activity.getResources().getDimension(R.dimen.hero_header_logo_size_collapsed),
+                activity.findViewById(R.id.logo).getWidth(), 0.5f);
+        assertTrue("app bar drawn over the header", appBar.getZ() <= header.getZ());
+
+        settings.getLocationInWindow(at);
+        long tap = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        TestSupport.idle();
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         int footer = list.getAdapter().getItemCount() - 1;
