@@ -24,11 +24,14 @@ import com.sysatia.dotaautochess.tip.BuffInfo;
 import com.sysatia.dotaautochess.tip.Hero;
 import com.sysatia.dotaautochess.util.BuffUtils;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The hero tab: tiers and rows, one expanded row at a time, the header collapsing as the list is dragged,
@@ -49,7 +52,7 @@ public class HeroTabTest {
         // Position 0 is the first tier's header, 1 and 2 its first heroes (Axe: Orc warrior; Enchantress: Beast druid).
         assertEquals("普通", TestSupport.texts(TestSupport.row(list, 0)).get(0));
         View axe = TestSupport.row(list, 1);
-        assertEquals(java.util.Arrays.asList("斧王★", "兽人", "战士", "1 金"), TestSupport.texts(axe));
+        assertEquals(Arrays.asList("斧王★", "兽人", "战士", "1 金"), TestSupport.texts(axe));
 
         axe.findViewById(R.id.top_layout).performClick();
         TestSupport.idleFor(300);
@@ -100,6 +103,34 @@ public class HeroTabTest {
 
         int footer = list.getAdapter().getItemCount() - 1;
         assertEquals("共 " + Hero.values().length + " 个英雄", TestSupport.texts(TestSupport.row(list, footer)).get(0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures text as a phone does, so long bonus lines wrap
+    public void anExpandedRowShowsAllItsTextAlsoOnARecycledRow() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = ((HeroFragment) activity.getSupportFragmentManager().findFragmentByTag("1")).recyclerView;
+        View enchantress = TestSupport.row(list, 2);
+        enchantress.findViewById(R.id.top_layout).performClick();
+        TestSupport.idleFor(300);
+        assertWholeExpansionShown(enchantress);
+
+        Thread.sleep(350);
+        TestSupport.row(list, 6).findViewById(R.id.top_layout).performClick(); // collapses Enchantress's row
+        TestSupport.idleFor(300);
+        // Far down and back: row 6 comes back on the collapsed view of Enchantress.
+        TestSupport.row(list, list.getAdapter().getItemCount() - 1);
+        TestSupport.row(list, 2);
+        assertWholeExpansionShown(TestSupport.row(list, 6));
+    }
+
+    private static void assertWholeExpansionShown(View row) {
+        View expand = row.findViewById(R.id.expand_layout);
+        int height = expand.getHeight();
+        expand.measure(View.MeasureSpec.makeMeasureSpec(expand.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(Arrays.asList(View.VISIBLE, 1f, expand.getMeasuredHeight()),
+                Arrays.asList(expand.getVisibility(), expand.getAlpha(), height));
     }
 
     private static String text(View row, int id) {

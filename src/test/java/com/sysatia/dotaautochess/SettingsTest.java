@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** Settings from the hero header: the version, the open-source credits and their links, back. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +47,17 @@ public class SettingsTest {
         TestSupport.idle();
         assertEquals("设置", activity.getTitle().toString());
         assertTrue(TestSupport.texts(page).contains("1.0"));
+    }
+
+    @Test
+    public void aTurnedScreenKeepsOnePageOfEachAndStillSwitches() {
+        Robolectric.buildActivity(MainActivity.class).setup(); // settings reads the version through the main screen
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().recreate().get();
+        View page = activity.findViewById(R.id.container);
+        assertEquals(Arrays.asList("版本", "1.0", "开源许可"), TestSupport.texts(page));
+        activity.findViewById(R.id.open_source).performClick();
+        TestSupport.idle();
+        List<String> credits = TestSupport.texts(page);
+        assertEquals(Arrays.asList("游戏图片", 9), Arrays.asList(credits.get(0), credits.size()));
     }
 }

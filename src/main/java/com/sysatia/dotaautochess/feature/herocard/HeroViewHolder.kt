@@ -11,6 +11,7 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sysatia.dotaautochess.R
@@ -72,6 +73,9 @@ class HeroViewHolder(itemView: View, private val callback: HeroSelectionListener
         speciesView.movementMethod = LinkMovementMethod.getInstance()
         professionView.setOnClickListener(HeroSpecialClickListener(context, hero))
         expandLayout.visibility = if (expanded) View.VISIBLE else View.GONE
+        // A collapse leaves the area faded out at height 0, and recycled rows keep that state.
+        expandLayout.alpha = 1f
+        ViewUtils.setSize(expandLayout, -3, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         // Requires at least one buff group; an empty list throws here.
         buffTitle1.setText(hero.species[0].label)
@@ -101,9 +105,10 @@ class HeroViewHolder(itemView: View, private val callback: HeroSelectionListener
 
         // 计算详情区的高度
         // 先让wrap_content展开
-        val widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        // Measuring with UNSPECIFIED lets wrap_content children report their full natural height
-        // even while the layout is GONE, giving the target height for the expand animation.
+        // The row spans the screen, so its text wraps as it will when shown.
+        val widthSpec = View.MeasureSpec.makeMeasureSpec(ViewUtils.getScreenWidth(context), View.MeasureSpec.EXACTLY)
+        // An UNSPECIFIED height lets wrap_content children report their full natural height even
+        // while the layout is GONE, giving the target height for the expand animation.
         val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         expandLayout.measure(widthSpec, heightSpec)
         // 得到展开之后的高度

@@ -154,6 +154,8 @@ public final class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         i++;
                     }
                     viewHolder.content.setText(spannableString);
+                } else {
+                    viewHolder.content.setText(text);
                 }
             } else {
                 viewHolder.title.setTextColor(ViewExtensionsKt.getColor(R.color.white_22));

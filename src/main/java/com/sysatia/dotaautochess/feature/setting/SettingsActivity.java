@@ -23,12 +23,12 @@ public final class SettingsActivity extends BaseActivity
     public static final Companion Companion = new Companion((byte) 0);
 
     private final FragmentManager fragmentManager;
-    private final SettingsFragment settingsFragment = new SettingsFragment();
-    private final OpenSourceFragment openSourceFragment = new OpenSourceFragment();
+    private SettingsFragment settingsFragment = new SettingsFragment();
+    private OpenSourceFragment openSourceFragment = new OpenSourceFragment();
 
     /**
-     * The manager and both fragments are fixed for each activity instance, so onCreate and
-     * showFragment always act on the same objects.
+     * The manager is fixed for each activity instance; a recreated activity takes over the restored
+     * fragments in onCreate, so showFragment always acts on the fragments that are shown.
      */
     public SettingsActivity() {
         FragmentManager manager = getSupportFragmentManager();
@@ -78,6 +78,11 @@ public final class SettingsActivity extends BaseActivity
         if (s != null) {
             // 显示返回按键
             s.setDisplayHomeAsUpEnabled(true);
+        }
+        if (bundle != null) {
+            this.settingsFragment = (SettingsFragment) this.fragmentManager.findFragmentByTag("settings");
+            this.openSourceFragment = (OpenSourceFragment) this.fragmentManager.findFragmentByTag("open_source");
+            return;
         }
         // 初始化事务
         FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
