@@ -53,7 +53,6 @@ public final class ApiClient {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(success, "success");
 
-        Analytics analytics = Analytics.INSTANCE;
         Analytics.logDebug("Api", "[get] url = " + url);
 
         Request.Builder builder = new Request.Builder();

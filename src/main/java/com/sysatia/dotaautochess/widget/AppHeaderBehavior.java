@@ -71,7 +71,6 @@ public final class AppHeaderBehavior extends CoordinatorLayout.Behavior {
         // Collapsed tips sit flush with the bottom of the toolbar.
         float tipsTopCollapsed = appHeaderView.toolbarHeight - appHeaderView.tipsView.getHeight();
         top = appHeaderView.tipsMarginTopExpanded - (f * (appHeaderView.tipsMarginTopExpanded - tipsTopCollapsed));
-        ViewUtils viewUtils4 = ViewUtils.INSTANCE;
         ViewUtils.setPosition(appHeaderView.tipsView, -3, (int) top);
         return true;
     }

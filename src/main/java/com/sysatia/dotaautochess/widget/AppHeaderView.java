@@ -58,7 +58,6 @@ public final class AppHeaderView extends RelativeLayout {
         // Pivot Y at 0 keeps the title's top fixed while it scales, so the top computed by the
         // behaviour stays valid.
         this.titleView.setPivotY(0.0F);
-        ViewUtils viewUtils = ViewUtils.INSTANCE;
         // Screen width is read once here, so a later width change does not reach the centring in
         // the behaviour.
         this.screenWidth = (float) ViewUtils.getScreenWidth(context);

@@ -112,14 +112,12 @@ public final class MatchFragment extends Fragment implements PoolChangeListener 
                         dialog.acceptView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
-                                HeroPool heroPool = HeroPool.INSTANCE;
                                 // Clearing the pool is followed by refreshing species and
                                 // profession data so derived buffs match the now empty pool.
                                 HeroPool.selectedHeroes.clear();
                                 HeroPool.notifyListeners();
                                 HeroPool.saveSelection();
                                 dialog.dismiss();
-                                Analytics analytics = Analytics.INSTANCE;
                                 Analytics.logEvent(dialog.getContext(), "HeroPool", "clear");
                             }
                         });

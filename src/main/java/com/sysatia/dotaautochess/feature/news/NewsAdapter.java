@@ -77,10 +77,8 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             newsViewHolder.titleView.setText(newsItem.title);
             newsViewHolder.contentView.setText(newsItem.simpleContent);
             if (TextUtils.isEmpty(newsItem.cover)) {
-                ViewUtils viewUtils = ViewUtils.INSTANCE;
                 ViewUtils.setVisibility(newsViewHolder.imageView, View.GONE);
             } else {
-                ViewUtils viewUtils = ViewUtils.INSTANCE;
                 ViewUtils.setVisibility(newsViewHolder.imageView, View.VISIBLE);
                 ViewExtensionsKt.loadImage(newsViewHolder.imageView, newsItem.cover);
             }

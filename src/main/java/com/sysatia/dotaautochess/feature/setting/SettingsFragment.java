@@ -28,7 +28,6 @@ public final class SettingsFragment extends Fragment
         // 初始化视图
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         TextView textView = (TextView)view.findViewById(R.id.version);
-        SettingHelper helper = SettingHelper.INSTANCE;
         textView.setText((CharSequence)SettingHelper.getVersion());
         // The row's listener keeps this view and reaches the host through its context.
         View openSourceContainer = view.findViewById(R.id.open_source);

@@ -61,7 +61,6 @@ public abstract class FilterItemViewHolder<T> extends RecyclerView.ViewHolder {
         else {
             int matched = 0;
             for (final Hero it : filteredItems) {
-                final HeroPool heroPool = HeroPool.INSTANCE;
                 // Only heroes in the pool are counted; the negative check guards int overflow of
                 // the counter, as Kotlin's count does.
                 if (HeroPool.isSelected(it) && ++matched < 0) {

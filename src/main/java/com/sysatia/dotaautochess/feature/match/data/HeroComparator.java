@@ -26,10 +26,7 @@ public final class HeroComparator implements Comparator {
             return -1;
         }
 
-        BuffUtils buffUtils = BuffUtils.INSTANCE;
         boolean leftActive = BuffUtils.isBuffActive((Unit) left.getFirst(), ((Number) left.getSecond()).intValue());
-
-        BuffUtils otherBuffUtils = BuffUtils.INSTANCE;
         boolean rightActive = BuffUtils.isBuffActive((Unit) right.getFirst(), ((Number) right.getSecond()).intValue());
 
         // Active entries first

@@ -64,7 +64,6 @@ public final class HeroPoolView extends SimpleGridLayout {
             public final void onClick(View view) {
                 getContext().startActivity(new Intent(getContext(), FilterActivity.class));
 
-                Analytics analytics = Analytics.INSTANCE;
                 Analytics.logEvent(getContext(), "HeroPool", "add");
             }
         });
@@ -90,7 +89,6 @@ public final class HeroPoolView extends SimpleGridLayout {
                         imageView.setScaleY(1.0f);
                         imageView.setAlpha(1.0f);
 
-                        HeroPool heroPool = HeroPool.INSTANCE;
                         Intrinsics.checkParameterIsNotNull(hero, "hero");
                         HeroPool.selectedHeroes.remove(hero);
 
@@ -137,7 +135,6 @@ public final class HeroPoolView extends SimpleGridLayout {
                         HeroPoolView.animateRemove(imageView, hero);
                         acceptCancelDialog.dismiss();
 
-                        Analytics analytics = Analytics.INSTANCE;
                         Analytics.logEvent(acceptCancelDialog.getContext(), "HeroPool", "remove");
                     }
                 });
