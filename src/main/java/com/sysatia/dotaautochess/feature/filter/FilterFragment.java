@@ -50,8 +50,8 @@ public final class FilterFragment extends androidx.fragment.app.Fragment impleme
             recyclerView.setAdapter(adapter);
         }
 
-        // Registered on every view creation; the removal in n() must stay paired with this call so
-        // each registration is undone.
+        // Registered on every view creation; the removal in onDestroyView must stay paired with this
+        // call so each registration is undone.
         HeroPool.addListener(this);
         return view;
     }

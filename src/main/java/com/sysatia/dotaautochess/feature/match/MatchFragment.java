@@ -126,8 +126,8 @@ public final class MatchFragment extends Fragment implements PoolChangeListener 
                 }
             });
         }
-        // Registering here must be paired with removeListener in n(), or a destroyed view would
-        // keep receiving pool updates.
+        // Registering here must be paired with removeListener in onDestroyView, or a destroyed view
+        // would keep receiving pool updates.
         HeroPool.addListener(MatchFragment.this);
         // Runs once immediately so the initial state matches the pool before any change event
         // arrives.
