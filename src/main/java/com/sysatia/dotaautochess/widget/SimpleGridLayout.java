@@ -25,10 +25,10 @@ public class SimpleGridLayout extends ViewGroup {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet,
                     R.styleable.SimpleGridLayout, 0, 0);
             // Columns default to 5; spacing and both aspect parts default to 0.
-            this.columns = obtainStyledAttributes.getInt(0, 5);
-            this.spacing = obtainStyledAttributes.getDimension(1, 0);
-            this.aspectWidth = obtainStyledAttributes.getInt(3, 0);
-            this.aspectHeight = obtainStyledAttributes.getInt(2, 0);
+            this.columns = obtainStyledAttributes.getInt(R.styleable.SimpleGridLayout_gridColumns, 5);
+            this.spacing = obtainStyledAttributes.getDimension(R.styleable.SimpleGridLayout_gridSpacing, 0);
+            this.aspectWidth = obtainStyledAttributes.getInt(R.styleable.SimpleGridLayout_gridAspectWidth, 0);
+            this.aspectHeight = obtainStyledAttributes.getInt(R.styleable.SimpleGridLayout_gridAspectHeight, 0);
             obtainStyledAttributes.recycle();
         }
     }

@@ -3,6 +3,7 @@ package com.sysatia.dotaautochess.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,8 +31,7 @@ public final class TitleView extends LinearLayout {
             this.titleText.setText(obtainStyledAttributes.getText(0));
             obtainStyledAttributes.recycle();
         }
-        // 16 is the vertical-centre gravity flag.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
     }
 
     public final void setText(CharSequence charSequence) {

@@ -163,8 +163,7 @@ public final class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             View divider = viewHolder.divider;
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            divider.setVisibility(isLast ? 8 : 0);
+            divider.setVisibility(isLast ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -53,8 +53,8 @@ public final class MatchFragment extends Fragment implements PoolChangeListener 
         // With no heroes the list is replaced by the empty view, and the clear button is dimmed to
         // 0.54 alpha and made unclickable.
         if (heroes.isEmpty()) {
-            ViewUtils.setVisibility(emptyView, 0);
-            ViewUtils.setVisibility(recyclerView, 8);
+            ViewUtils.setVisibility(emptyView, View.VISIBLE);
+            ViewUtils.setVisibility(recyclerView, View.GONE);
             if (deleteView != null) {
                 deleteView.setAlpha(0.54f);
             }
@@ -64,8 +64,8 @@ public final class MatchFragment extends Fragment implements PoolChangeListener 
             }
             return;
         }
-        ViewUtils.setVisibility(emptyView, 8);
-        ViewUtils.setVisibility(recyclerView, 0);
+        ViewUtils.setVisibility(emptyView, View.GONE);
+        ViewUtils.setVisibility(recyclerView, View.VISIBLE);
         if (deleteView != null) {
             deleteView.setAlpha(1.0f);
         }

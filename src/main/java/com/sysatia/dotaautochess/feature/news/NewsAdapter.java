@@ -92,11 +92,10 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Intrinsics.checkExpressionValueIsNotNull(time, "calendar.time");
             // Both values are epoch seconds; timestamp is multiplied by 1000 when it is formatted.
             long now = time.getTime() / 1000;
-            // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, so secondOfDay is the
-            // number of seconds since local midnight, e.g. 01:30:00 gives 5400.
-            int hour = instance.get(11);
-            int minuteOfDay = (hour * 60) + instance.get(12);
-            int secondOfDay = (minuteOfDay * 60) + instance.get(13);
+            // secondOfDay is the number of seconds since local midnight, e.g. 01:30:00 gives 5400.
+            int hour = instance.get(Calendar.HOUR_OF_DAY);
+            int minuteOfDay = (hour * 60) + instance.get(Calendar.MINUTE);
+            int secondOfDay = (minuteOfDay * 60) + instance.get(Calendar.SECOND);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
             SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日", Locale.CHINA);
             // A timestamp in the future makes elapsed negative, which falls into the first branch.

@@ -296,15 +296,15 @@ public final class NewsFragment extends androidx.fragment.app.Fragment {
                         }
                     }
                     // Visibility changes only on a full reload, so an empty extra page never hides
-                    // items already shown. 8 is View.GONE and 0 is View.VISIBLE.
+                    // items already shown.
                     if (!this.parser.handler.getMore) {
                         RecyclerView list = fragment.recyclerView;
                         if (list != null) {
-                            list.setVisibility(this.itemGroup.entries.isEmpty() ? 8 : 0);
+                            list.setVisibility(this.itemGroup.entries.isEmpty() ? View.GONE : View.VISIBLE);
                         }
                         View emptyView = fragment.emptyView;
                         if (emptyView != null) {
-                            emptyView.setVisibility(!this.itemGroup.entries.isEmpty() ? 8 : 0);
+                            emptyView.setVisibility(!this.itemGroup.entries.isEmpty() ? View.GONE : View.VISIBLE);
                         }
                     }
                     return Unit.INSTANCE;
@@ -328,8 +328,8 @@ public final class NewsFragment extends androidx.fragment.app.Fragment {
                 swipeRefreshLayout.setRefreshing(false);
             }
             this.fragment.loading = false;
-            // Both flags are reset so a later pull or scroll can retry. 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.fragment.getActivity(), R.string.common_network_error, 0).show();
+            // Both flags are reset so a later pull or scroll can retry.
+            Toast.makeText(this.fragment.getActivity(), R.string.common_network_error, Toast.LENGTH_SHORT).show();
             return Unit.INSTANCE;
         }
     }

@@ -22,7 +22,7 @@ final class OkhttpLinkListener
     public final void onClick(View view)
     {
         Uri localUri = Uri.parse(this.url);
-        Intent intent = new Intent("android.intent.action.VIEW", localUri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, localUri);
         this.fragment.startActivity(intent);
     }
 

@@ -82,9 +82,8 @@ public abstract class FilterItemViewHolder<T> extends RecyclerView.ViewHolder {
         else {
             this.count.setText((CharSequence)null);
         }
-        final ViewUtils viewUtils = ViewUtils.INSTANCE;
-        // 8 is View.GONE and 0 is View.VISIBLE, so a hidden divider takes no space.
-        ViewUtils.setVisibility(this.divider, !showDivider ? 8 : 0);
+        // A hidden divider is GONE, so it takes no space.
+        ViewUtils.setVisibility(this.divider, !showDivider ? View.GONE : View.VISIBLE);
     }
 
     /**

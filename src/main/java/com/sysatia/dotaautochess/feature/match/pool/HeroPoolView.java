@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class HeroPoolView extends SimpleGridLayout {
 
             ImageView imageView = new ImageView(context);
             heroSlots.add(imageView);
-            linearLayout.addView((View) imageView, -1, -1);
+            linearLayout.addView(imageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
             addView((View) linearLayout);
             i++;
@@ -115,7 +116,7 @@ public final class HeroPoolView extends SimpleGridLayout {
                 SpannableString spannableString = new SpannableString(title);
                 int color = ViewExtensionsKt.getColor(R.color.color_accent);
                 // Highlight the hero name, which starts at offset 3 of the tip
-                spannableString.setSpan(new ForegroundColorSpan(color), 3, hero.name.length() + 3, 33);
+                spannableString.setSpan(new ForegroundColorSpan(color), 3, hero.name.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 acceptCancelDialog.titleView.setText((CharSequence) spannableString);
 
                 acceptCancelDialog.cancelView.setText((CharSequence) acceptCancelDialog.getContext().getString(R.string.common_dialog_btn_cancel));
