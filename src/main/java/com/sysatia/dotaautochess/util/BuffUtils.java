@@ -44,31 +44,30 @@ public final class BuffUtils {
     /**
      * When set, God buffs report inactive for any count; the flag is shared by every caller.
      */
-    public static void setGodBypass(boolean z) {
-        godBypass = z;
+    public static void setGodBypass(boolean bypass) {
+        godBypass = bypass;
     }
 
     /**
-     * Tells whether a buff is active for a count of i units. No traits means never active. Demon
+     * Tells whether a buff is active for a count of units. No traits means never active. Demon
      * is active at exactly 1, or at any count once the team holds the DemonHunter pair with 2.
      * Otherwise the first trait's code is the threshold: with code 3, counts 3 and up are active.
      */
-    public static boolean isBuffActive(Unit iBuffHolder, int i) {
-        Intrinsics.checkNotNullParameter(iBuffHolder, "iBuffHolder");
-        if (iBuffHolder.getTraits().isEmpty()) {
+    public static boolean isBuffActive(Unit buffHolder, int count) {
+        Intrinsics.checkNotNullParameter(buffHolder, "buffHolder");
+        if (buffHolder.getTraits().isEmpty()) {
             return false;
         }
-        if (iBuffHolder == BuffGroup.Demon) {
-            HeroPool heroPool = HeroPool.INSTANCE;
+        if (buffHolder == BuffGroup.Demon) {
             if (HeroPool.getProfessionCounts().contains(new Pair(BuffInfo.DemonHunter, Integer.valueOf(2)))) {
                 return true;
             }
-            return i == 1;
+            return count == 1;
         }
-        if (iBuffHolder == BuffGroup.God) {
+        if (buffHolder == BuffGroup.God) {
             // God follows the threshold rule unless the bypass flag is set.
-            return i >= ((Tip) iBuffHolder.getTraits().get(0)).code && !godBypass;
+            return count >= buffHolder.getTraits().get(0).code && !godBypass;
         }
-        return i >= ((Tip) iBuffHolder.getTraits().get(0)).code;
+        return count >= buffHolder.getTraits().get(0).code;
     }
 }

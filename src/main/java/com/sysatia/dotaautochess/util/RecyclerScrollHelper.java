@@ -27,11 +27,10 @@ public final class RecyclerScrollHelper {
         // bottom is then set from the height.
         recyclerView.offsetDescendantRectToMyCoords(view, rect);
         rect.bottom = rect.top + view.getHeight();
-        int i2 = rect.bottom;
         // Scroll down by the part of the view (plus offset) that lies below the list
-        if (i2 + offset > recyclerView.getHeight()) {
+        if (rect.bottom + offset > recyclerView.getHeight()) {
             // For example, a bottom at 900 with offset 50 in an 800-high list scrolls down by 150.
-            recyclerView.smoothScrollBy(0, (i2 + offset) - recyclerView.getHeight());
+            recyclerView.smoothScrollBy(0, (rect.bottom + offset) - recyclerView.getHeight());
         }
     }
 }

@@ -43,28 +43,24 @@ public final class AppHeaderBehavior extends CoordinatorLayout.Behavior {
         if (f < 0.0F) {
             f = 0.0F;
         }
-        float a2 = appHeaderView.logoSizeExpanded - ((appHeaderView.logoSizeExpanded - appHeaderView.logoSizeCollapsed) * f);
+        float logoSize = appHeaderView.logoSizeExpanded - ((appHeaderView.logoSizeExpanded - appHeaderView.logoSizeCollapsed) * f);
         float logoTop = appHeaderView.logoMarginTopExpanded - ((appHeaderView.logoMarginTopExpanded - appHeaderView.logoMarginTopCollapsed) * f);
         // Expanded logo is centred horizontally: screen 1080 and logo 200 give a start of 440.
         float logoStartExpanded = (appHeaderView.screenWidth - appHeaderView.logoView.getWidth()) / 2.0F;
-        float width2 = logoStartExpanded - ((logoStartExpanded - appHeaderView.logoMarginStartCollapsed) * f);
-        ViewUtils viewUtils = ViewUtils.INSTANCE;
-        View view2 = appHeaderView.logoView;
-        ViewUtils.setSize(view2, (int) a2, (int) a2);
-        ViewUtils viewUtils2 = ViewUtils.INSTANCE;
-        ViewUtils.setPosition(appHeaderView.logoView, (int) width2, (int) logoTop);
+        float logoStart = logoStartExpanded - ((logoStartExpanded - appHeaderView.logoMarginStartCollapsed) * f);
+        ViewUtils.setSize(appHeaderView.logoView, (int) logoSize, (int) logoSize);
+        ViewUtils.setPosition(appHeaderView.logoView, (int) logoStart, (int) logoTop);
         // Scale runs from expandedTitleScale down to 1; with scale 2 and progress 0.5 it is 1.5.
-        float a3 = appHeaderView.expandedTitleScale - ((appHeaderView.expandedTitleScale - 1.0F) * f);
-        appHeaderView.titleView.setScaleX(a3);
-        appHeaderView.titleView.setScaleY(a3);
+        float titleScale = appHeaderView.expandedTitleScale - ((appHeaderView.expandedTitleScale - 1.0F) * f);
+        appHeaderView.titleView.setScaleX(titleScale);
+        appHeaderView.titleView.setScaleY(titleScale);
         // Collapsed title top centres the unscaled title inside the toolbar height.
         float height = (appHeaderView.toolbarHeight - appHeaderView.titleView.getHeight()) / 2.0F;
         float top = appHeaderView.titleMarginTopExpanded - ((appHeaderView.titleMarginTopExpanded - height) * f);
         // Centres the scaled width; since the pivot X is left at its default, this is the left
         // edge before scaling.
-        float screenWidth4 = (appHeaderView.screenWidth - appHeaderView.titleView.getWidth() * a3) / 2.0F;
-        ViewUtils viewUtils3 = ViewUtils.INSTANCE;
-        ViewUtils.setPosition(appHeaderView.titleView, (int) (screenWidth4 - ((screenWidth4 - appHeaderView.titleMarginStartCollapsed) * f)),
+        float titleStartExpanded = (appHeaderView.screenWidth - appHeaderView.titleView.getWidth() * titleScale) / 2.0F;
+        ViewUtils.setPosition(appHeaderView.titleView, (int) (titleStartExpanded - ((titleStartExpanded - appHeaderView.titleMarginStartCollapsed) * f)),
                 (int) top);
         // Tips fade out in step with collapse and are fully transparent at progress 1.
         appHeaderView.tipsView.setAlpha(1.0F - f);

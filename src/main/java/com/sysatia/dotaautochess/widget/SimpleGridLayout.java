@@ -64,19 +64,19 @@ public class SimpleGridLayout extends ViewGroup {
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         // Number of rows needed for all children
-        int i = (int) ((getChildCount() - 1) * 1.0F / this.columns) + 1;
-        float f2 =
+        int rows = (int) ((getChildCount() - 1) * 1.0F / this.columns) + 1;
+        float totalWidth =
                 (float) SimpleGridLayout.MeasureSpec.getSize(widthMeasureSpec);
         // Cell width shares the width left after spacing: 1000 wide, 5 columns, spacing 10 gives
         // 192.
-        float width = (f2 - (this.columns - 1) * spacing) / this.columns;
+        float width = (totalWidth - (this.columns - 1) * spacing) / this.columns;
         // A 4:3 aspect with width 192 gives height 144; an aspectWidth of 0 divides by zero.
         float height = ((float) this.aspectHeight) * width / ((float) this.aspectWidth);
 
         int childWidthSpec = SimpleGridLayout.MeasureSpec.makeMeasureSpec((int) width, SimpleGridLayout.MeasureSpec.EXACTLY);
         int childHeightSpec = SimpleGridLayout.MeasureSpec.makeMeasureSpec((int) height, SimpleGridLayout.MeasureSpec.EXACTLY);
         // Total height is every row plus the gaps between them.
-        super.onMeasure(widthMeasureSpec, SimpleGridLayout.MeasureSpec.makeMeasureSpec((int) (height * i + spacing * (i - 1)), SimpleGridLayout.MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, SimpleGridLayout.MeasureSpec.makeMeasureSpec((int) (height * rows + spacing * (rows - 1)), SimpleGridLayout.MeasureSpec.EXACTLY));
         measureChildren(childWidthSpec, childHeightSpec);
     }
 }

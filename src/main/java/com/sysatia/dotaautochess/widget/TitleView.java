@@ -38,7 +38,7 @@ public final class TitleView extends LinearLayout {
         this.titleText.setText(charSequence);
     }
 
-    public final void setTextColor(int i) {
-        this.titleText.setTextColor(ViewExtensionsKt.getColor(i));
+    public final void setTextColor(int colorRes) {
+        this.titleText.setTextColor(ViewExtensionsKt.getColor(colorRes));
     }
 }

@@ -6,5 +6,5 @@ public interface HeroSelectionListener {
     /**
      * Receives the adapter position and the hero of a tapped row.
      */
-    void onHeroSelected(int i, Hero hero);
+    void onHeroSelected(int position, Hero hero);
 }

@@ -131,19 +131,19 @@ public final class NewsFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * z true fetches the page after lastId and appends it; false reloads from the first page. str
-     * is only the analytics label. Calls made while a request is in flight are dropped, not
+     * getMore true fetches the page after lastId and appends it; false reloads from the first page.
+     * label is only the analytics label. Calls made while a request is in flight are dropped, not
      * queued.
      */
-    private final void loadNews(boolean z, String str) {
+    private final void loadNews(boolean getMore, String label) {
         if (!this.loading) {
             this.loading = true;
-            Analytics.logEvent(getActivity(), "News", str);
+            Analytics.logEvent(getActivity(), "News", label);
             // Long and Integer both append as plain digits, so the first page is requested with
             // sourceId 0.
-            Object obj = z ? Long.valueOf(this.lastId) : Integer.valueOf(0);
-            String stringBuilder = new StringBuilder(ApiClient.getServer()).append("/rstag/get/source?tagId=205&system=web&module=2&sourceId=").append(obj).toString();
-            ApiClient.get(stringBuilder, new FeedResponseHandler(this, z), new NetworkErrorCallback(this));
+            Object sourceId = getMore ? Long.valueOf(this.lastId) : Integer.valueOf(0);
+            String url = new StringBuilder(ApiClient.getServer()).append("/rstag/get/source?tagId=205&system=web&module=2&sourceId=").append(sourceId).toString();
+            ApiClient.get(url, new FeedResponseHandler(this, getMore), new NetworkErrorCallback(this));
         }
     }
 
@@ -154,10 +154,10 @@ public final class NewsFragment extends androidx.fragment.app.Fragment {
         final NewsFragment fragment;
         final boolean getMore;
 
-        FeedResponseHandler(NewsFragment newsFragment, boolean z) {
+        FeedResponseHandler(NewsFragment newsFragment, boolean getMore) {
             super(1);
             this.fragment = newsFragment;
-            this.getMore = z;
+            this.getMore = getMore;
         }
 
         @Override
@@ -182,41 +182,40 @@ public final class NewsFragment extends androidx.fragment.app.Fragment {
                 AnkoAsyncContext context = (AnkoAsyncContext) obj;
                 ItemGroup itemGroup = new ItemGroup();
                 ResponseBody body = this.response.body();
-                String d;
+                String json;
                 try {
                     if (body != null) {
-                        d = body.string();
+                        json = body.string();
                     } else {
-                        d = null;
+                        json = null;
                     }
                 } catch (IOException e) {
-                    // a(Object) cannot throw a checked exception, so the read failure is rethrown
+                    // invoke cannot throw a checked exception, so the read failure is rethrown
                     // unchecked.
                     throw new RuntimeException(e);
                 }
                 // A missing body gives an empty group, which is applied like an empty page.
-                if (d != null) {
+                if (json != null) {
                     try {
                         // Without a "feeds" array, length() throws and the outer catch keeps only
                         // the entries added so far.
-                        JSONArray optJSONArray = new JSONObject(d).optJSONArray("feeds");
+                        JSONArray optJSONArray = new JSONObject(json).optJSONArray("feeds");
                         int length = optJSONArray.length();
                         for (int i = 0; i < length; i++) {
-                            JSONObject jSONObject2;
+                            JSONObject feed;
                             JSONObject optJSONObject = optJSONArray.optJSONObject(i);
                             if (optJSONObject != null) {
-                                jSONObject2 = optJSONObject.optJSONObject("feed");
+                                feed = optJSONObject.optJSONObject("feed");
                             } else {
-                                jSONObject2 = null;
+                                feed = null;
                             }
-                            JSONObject jSONObject3 = jSONObject2;
                             NewsItem newsItem = new NewsItem();
-                            if (jSONObject3 != null) {
+                            if (feed != null) {
                                 try {
                                     // "data" holds a JSON array encoded as a string, and only its
                                     // first element is used. A malformed entry is swallowed here
                                     // and dropped below.
-                                    JSONArray jSONArray = new JSONArray(jSONObject3.optString("data"));
+                                    JSONArray jSONArray = new JSONArray(feed.optString("data"));
                                     if (jSONArray.length() > 0) {
                                         optJSONObject = jSONArray.optJSONObject(0);
                                         newsItem.id = optJSONObject.optLong("id");
@@ -242,7 +241,7 @@ public final class NewsFragment extends androidx.fragment.app.Fragment {
                             // This is overwritten on every pass, so the last feed's id becomes the
                             // cursor, even when that feed was skipped. It falls back to 0 if the
                             // last feed has no "feed" object.
-                            itemGroup.timestamp = jSONObject3 != null ? jSONObject3.optLong("id", 0) : 0;
+                            itemGroup.timestamp = feed != null ? feed.optLong("id", 0) : 0;
                         }
                     } catch (Throwable th) {
                     }

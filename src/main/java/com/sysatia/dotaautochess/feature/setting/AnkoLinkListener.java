@@ -12,9 +12,9 @@ final class AnkoLinkListener
         implements View.OnClickListener
 {
 
-    AnkoLinkListener(String str, OpenSourceFragment fragment)
+    AnkoLinkListener(String url, OpenSourceFragment fragment)
     {
-        url = str;
+        this.url = url;
         this.fragment = fragment;
     }
 

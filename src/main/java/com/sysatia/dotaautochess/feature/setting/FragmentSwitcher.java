@@ -5,5 +5,5 @@ package com.sysatia.dotaautochess.feature.setting;
  */
 public abstract interface FragmentSwitcher
 {
-    public abstract void showFragment(String paramString, CharSequence paramCharSequence);
+    public abstract void showFragment(String tag, CharSequence title);
 }

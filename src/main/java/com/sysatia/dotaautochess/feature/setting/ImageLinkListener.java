@@ -12,9 +12,9 @@ final class ImageLinkListener
         implements View.OnClickListener
 {
 
-    ImageLinkListener(String str, OpenSourceFragment fragment)
+    ImageLinkListener(String url, OpenSourceFragment fragment)
     {
-        url = str;
+        this.url = url;
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ final class OkhttpLinkListener
         implements View.OnClickListener
 {
 
-    OkhttpLinkListener(String str, OpenSourceFragment fragment)
+    OkhttpLinkListener(String url, OpenSourceFragment fragment)
     {
-        url = str;
+        this.url = url;
         this.fragment = fragment;
     }
 

@@ -15,7 +15,7 @@ final class OpenSourceClickListener
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View clicked)
     {
         // 仅当宿主页面实现了 FragmentSwitcher 时才切换
         Context context = view.getContext();

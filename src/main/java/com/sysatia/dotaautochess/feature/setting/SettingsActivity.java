@@ -74,10 +74,10 @@ public final class SettingsActivity extends BaseActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings);
         setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
-        androidx.appcompat.app.ActionBar s = getSupportActionBar();
-        if (s != null) {
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
             // 显示返回按键
-            s.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         if (bundle != null) {
             this.settingsFragment = (SettingsFragment) this.fragmentManager.findFragmentByTag("settings");

@@ -90,7 +90,7 @@ public abstract class FilterItemViewHolder<T> extends RecyclerView.ViewHolder {
      * Must return the heroes selected by the given value, in Hero declaration order; an empty list
      * leaves the names blank and the count cleared.
      */
-    protected abstract List<Hero> getFilteredItems(final T p0);
+    protected abstract List<Hero> getFilteredItems(final T data);
 
     /**
      * Maps a hero to its name for joinToString; a null element fails the parameter check.

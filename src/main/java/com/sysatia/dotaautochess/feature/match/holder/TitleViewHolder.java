@@ -33,10 +33,9 @@ public final class TitleViewHolder extends TraitViewHolder<BuffGroup> {
      * same row.
      */
     @Override
-    public void bind(int i, List<? extends Pair<? extends BuffGroup, Integer>> list) {
+    public void bind(int titleRes, List<? extends Pair<? extends BuffGroup, Integer>> list) {
         Intrinsics.checkParameterIsNotNull(list, "dataList");
-        super.bind(i, list);
-        ViewUtils viewUtils = ViewUtils.INSTANCE;
+        super.bind(titleRes, list);
         View view = this.titleView;
         Resources resources = App.Companion.getInstance().getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "App.inst.resources");
