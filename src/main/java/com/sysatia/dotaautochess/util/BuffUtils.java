@@ -29,7 +29,7 @@ public final class BuffUtils {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(buffHolder, "buffHolder");
         // One line per buff, joined with line breaks
-        return CollectionsKt.joinToString((Iterable<Tip>) buffHolder.getTraits(), "\n", "", "", -1, "", new Function1<Tip, CharSequence>() {
+        return CollectionsKt.joinToString(buffHolder.getTraits(), "\n", "", "", -1, "", new Function1<Tip, CharSequence>() {
             @Override
             public CharSequence invoke(Tip tip) {
                 Intrinsics.checkNotNullParameter(tip, "buff");

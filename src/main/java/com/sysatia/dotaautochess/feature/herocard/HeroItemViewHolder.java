@@ -45,7 +45,7 @@ public class HeroItemViewHolder extends RecyclerView.ViewHolder {
             if (++count > 1) {
                 builder.append(" ");
             }
-            builder.append((CharSequence) buffGroup.label);
+            builder.append(buffGroup.label);
         }
         String species = builder.toString();
         SpannableString ss = new SpannableString(species);

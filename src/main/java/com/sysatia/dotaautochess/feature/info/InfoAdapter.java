@@ -50,8 +50,8 @@ public final class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder instanceof InfoItemViewHolder) {
             InfoItemViewHolder itemHolder = (InfoItemViewHolder)holder;
             itemHolder.iconView.setImageResource(item.iconRes);
-            itemHolder.titleView.setText((CharSequence)item.name);
-            itemHolder.descView.setText((CharSequence)item.description);
+            itemHolder.titleView.setText(item.name);
+            itemHolder.descView.setText(item.description);
         }
 
     }
